@@ -1,0 +1,31 @@
+package com.zd.bim.scene.mvp.contract;
+
+import com.zd.bim.scene.bean.User;
+import com.zd.bim.scene.mvp.BaseContract;
+
+/**
+ * @Package com.zd.bim.scene.mvp.contract
+ */
+public interface LoginContract extends BaseContract {
+
+    /**
+     * View callbacks for the login page; the presenter reports results only through these methods.
+     */
+    interface View extends BaseView {
+        void showTips(String str);
+
+        void toMainPage();
+
+        void saveUserInfo(User userInfo);
+    }
+
+    interface Presenter extends BasePresenter<View> {
+        void login(String mUserName, String mPassword);
+
+        void codeLogin(String mUserName, String authCode);
+
+        void sendAuthCode(String mPhone, String baseUrl);
+
+        void ifPhoneRegist(String mPhone);
+    }
+}

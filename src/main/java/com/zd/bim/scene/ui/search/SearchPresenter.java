@@ -1,0 +1,48 @@
+package com.zd.bim.scene.ui.search;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zd.bim.scene.base.BaseObserver;
+import com.zd.bim.scene.db.ZCache;
+import com.zd.bim.scene.http.HttpApi;
+import com.zd.bim.scene.http.RxSchedulers;
+import com.zd.bim.scene.mvp.BasePresenter;
+
+import javax.inject.Inject;
+
+public class SearchPresenter extends BasePresenter<SearchContract.View> implements SearchContract.Presenter {
+    @Inject
+    public SearchPresenter(HttpApi httpApi) {
+        this.httpApi = httpApi;
+    }
+
+    HttpApi httpApi;
+    private boolean isRefresh = true;
+
+    @Override
+    public void allSearch(String type, int more, String keyword) {
+        JSONObject j1 = new JSONObject();
+        j1.put("type", type);
+        j1.put("more", more);
+        j1.put("content", keyword);
+        JSONObject j2 = new JSONObject();
+        j2.put("query", j1);
+        String s = j2.toJSONString();
+        httpApi.allSearch(createRequestBody(s))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<JSONObject>() {
+                    @Override
+                    public void onSuccess(JSONObject s) {
+                        mView.showSearchResult(s);
+                    }
+
+                    @Override
+                    public void onFail(Throwable e) {
+                        // On any failure, shows the cached "msgTips" text, or the literal default
+                        // if none is cached. The error itself is not shown.
+                        String stips = (String) ZCache.getInstance().get("msgTips", "网络繁忙,请稍后重试!");
+                        mView.showTips(stips);
+                    }
+                });
+    }
+
+}
