@@ -1,5 +1,7 @@
 package com.zd.bim.scene.bean;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 public class BaseResponse<T> {
 
     /**
@@ -19,16 +21,13 @@ public class BaseResponse<T> {
         this.ret = ret;
     }
 
-    /**
-     * The field is info but the accessors say data. Field-based and accessor-based mappers see
-     * different names.
-     */
     private T info;
 
     public T getData() {
         return info;
     }
 
+    @JSONField(name = "info")
     public void setData(T data) {
         info = data;
     }

@@ -2,11 +2,13 @@ package com.zd.bim.scene.http;
 
 public class BimURL {
 
-    public static String BASE_URL = "http://203.0.113.10:9089/";
+    public static String HOST = System.getProperty("bim.host", "203.0.113.10");
 
-    public static String BASE_URL_NO_LINE = "http://203.0.113.10:9089";//地址后面不自带斜线
+    public static String BASE_URL = "http://" + HOST + ":9089/";
 
-    public static String BASE_SOCKET_URL = "ws://203.0.113.10";
+    public static String BASE_URL_NO_LINE = "http://" + HOST + ":9089";//地址后面不自带斜线
+
+    public static String BASE_SOCKET_URL = "ws://" + HOST;
 
     public static final String URL_HTTP_LOGIN_IN = BASE_URL + "api/userlogin";//登录接口
 
@@ -90,7 +92,7 @@ public class BimURL {
 
 
     //    ======================    Socket
-    public static final String URL_HTTP_LIVE_SOCKE = "ws://203.0.113.10:9066";
+    public static final String URL_HTTP_LIVE_SOCKE = "ws://" + HOST + ":9066";
 
     public static final String URL_MSG_WEB_SOCKET = BASE_SOCKET_URL + ":9019";
 

@@ -15,6 +15,7 @@ import android.view.animation.Animation;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.zd.bim.scene.R;
+import com.zd.bim.scene.http.BimURL;
 import com.zd.bim.scene.http.ZHttp;
 import com.zd.bim.scene.ui.version.UpdateManager;
 import com.zd.bim.scene.ui.version.VersionInfo;
@@ -58,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
   }
 
   private void requestVesion() {
-    ZHttp.AsyncGet("http://203.0.113.10/version_pro/1", new Callback() {
+    ZHttp.AsyncGet("http://" + BimURL.HOST + "/version_pro/1", new Callback() {
       @Override public void onFailure(Call call, IOException e) {
         LogUtils.e("error");
         toMainActivity();

@@ -196,6 +196,8 @@ public final class DaggerHttpComponent implements HttpComponent {
 
     private MembersInjector<MessageDetailActivity> messageDetailActivityMembersInjector;
 
+    private Provider<ZhiBoPresenter> zhiBoPresenterProvider;
+
     private MembersInjector<ZhiBoFragment> zhiBoFragmentMembersInjector;
 
     private MembersInjector<CarAddActivity> carAddActivityMembersInjector;

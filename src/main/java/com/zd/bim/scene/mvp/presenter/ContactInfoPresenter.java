@@ -58,7 +58,7 @@ public class ContactInfoPresenter extends BasePresenter<ContactInfoContract.View
 
                     @Override
                     public void onFail(Throwable e) {
-                        mView.showTips(ZCache.getInstance().get("msgTips", "请检查网络，稍后再试"));
+                        mView.showTips((String) ZCache.getInstance().get("msgTips", "请检查网络，稍后再试"));
                     }
                 });
     }
@@ -89,7 +89,7 @@ public class ContactInfoPresenter extends BasePresenter<ContactInfoContract.View
 
                     @Override
                     public void onFail(Throwable e) {
-                        mView.showTips(ZCache.getInstance().get("msgTips", "请检查网络，稍后再试"));
+                        mView.showTips((String) ZCache.getInstance().get("msgTips", "请检查网络，稍后再试"));
                     }
                 });
     }
@@ -114,7 +114,7 @@ public class ContactInfoPresenter extends BasePresenter<ContactInfoContract.View
 
                     @Override
                     public void onFail(Throwable e) {
-                        mView.showTips(ZCache.getInstance().get("msgTips", "请检查网络，稍后再试"));
+                        mView.showTips((String) ZCache.getInstance().get("msgTips", "请检查网络，稍后再试"));
                     }
                 });
     }

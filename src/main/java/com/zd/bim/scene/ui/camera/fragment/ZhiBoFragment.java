@@ -20,6 +20,7 @@ import com.zd.bim.scene.R;
 import com.zd.bim.scene.db.ZCache;
 import com.zd.bim.scene.di.component.ApplicationComponent;
 import com.zd.bim.scene.di.component.DaggerHttpComponent;
+import com.zd.bim.scene.http.BimURL;
 import com.zd.bim.scene.http.ws.WebSocketClient;
 import com.zd.bim.scene.ui.base.BaseFragment;
 import com.zd.bim.scene.ui.camera.contract.ZhiBoContract;
@@ -148,7 +149,7 @@ public class ZhiBoFragment extends BaseFragment<ZhiBoPresenter> implements ZhiBo
                     // binary frame is handed to it. mHandler receives its messages.
                     mAvcDecoder = new AVCDecoderToSurface(mHandler, _mActivity, holder.getSurface(), 360, 290, 15);
                     mAvcDecoder.initCodec();
-                    client = new WebSocketClient("ws://203.0.113.10:9066");
+                    client = new WebSocketClient(BimURL.URL_HTTP_LIVE_SOCKE);
                     client.onListener(ZhiBoFragment.this);
                     client.setOnBytesMsgListener(ZhiBoFragment.this);
                     client.connect();
@@ -179,7 +180,7 @@ public class ZhiBoFragment extends BaseFragment<ZhiBoPresenter> implements ZhiBo
         // Connects only when no client exists, so repeated calls never open a second socket. No
         // decoder is created here.
         if (client == null) {
-            client = new WebSocketClient("ws://203.0.113.10:9066");
+            client = new WebSocketClient(BimURL.URL_HTTP_LIVE_SOCKE);
             //获取返回的视频信息
             client.onListener(this);
             client.setOnBytesMsgListener(this);

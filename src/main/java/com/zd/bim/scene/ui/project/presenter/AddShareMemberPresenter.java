@@ -45,7 +45,7 @@ public class AddShareMemberPresenter extends BasePresenter<AddShareMemberContrac
                     @Override
                     public void onFail(Throwable e) {
                         // Any failure ends as a tip, never as an empty result list.
-                        mView.showTips(ZCache.getInstance().get("msgTips", "网络延迟,请稍后重试!"));
+                        mView.showTips((String) ZCache.getInstance().get("msgTips", "网络延迟,请稍后重试!"));
                     }
                 });
     }

@@ -42,7 +42,7 @@ public class ProjectDetailPresentter extends BasePresenter<ProjectDetailContract
                     }
                     @Override
                     public void onFail(Throwable e) {
-                        mView.showTips(ZCache.getInstance().get("msgTips", "网络延迟,请稍后重试!"));
+                        mView.showTips((String) ZCache.getInstance().get("msgTips", "网络延迟,请稍后重试!"));
                     }
                 });
     }

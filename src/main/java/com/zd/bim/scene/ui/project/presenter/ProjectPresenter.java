@@ -70,7 +70,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.View> implem
                     }
                     @Override
                     public void onFail(Throwable e) {
-                        mView.showTips(ZCache.getInstance().get("msgTips", "网络延迟,请稍后重试!"));
+                        mView.showTips((String) ZCache.getInstance().get("msgTips", "网络延迟,请稍后重试!"));
                     }
                 });
     }
@@ -107,7 +107,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.View> implem
                     }
                     @Override
                     public void onFail(Throwable e) {
-                        mView.showTips(ZCache.getInstance().get("msgTips", "网络延迟,请稍后重试!"));
+                        mView.showTips((String) ZCache.getInstance().get("msgTips", "网络延迟,请稍后重试!"));
                     }
                 });
     }
