@@ -82,6 +82,11 @@ public class StubServer {
         routes.clear();
         wsTypes.clear();
         AccountApi.register(this);
+        SocialApi.register(this);
+        ProjectApi.register(this);
+        FaceJournalApi.register(this);
+        CarApi.register(this);
+        CameraApi.register(this);
     }
 
     public void route(String methodAndPath, Handler h) {

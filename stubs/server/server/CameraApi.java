@@ -1,0 +1,6 @@
+package server;
+
+public class CameraApi {
+    static void register(StubServer s) {
+    }
+}

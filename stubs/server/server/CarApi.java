@@ -1,0 +1,6 @@
+package server;
+
+public class CarApi {
+    static void register(StubServer s) {
+    }
+}

@@ -1,0 +1,6 @@
+package server;
+
+public class FaceJournalApi {
+    static void register(StubServer s) {
+    }
+}

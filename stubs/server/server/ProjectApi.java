@@ -1,0 +1,6 @@
+package server;
+
+public class ProjectApi {
+    static void register(StubServer s) {
+    }
+}
