@@ -70,8 +70,12 @@ public class AccountApi {
         s.route("POST api/upload_image/user", r -> {
             JSONObject u = byToken(s, r);
             if (u == null || r.files.isEmpty()) return fail("上传失败");
-            String name = r.fileNames.values().iterator().next().get(0);
-            u.put("img", s.saveFile(r.files.values().iterator().next().get(0), name));
+            // An avatar is a folder, as the screens load it: the picture at its address, the thumbnail at thumb.jpg.
+            byte[] img = r.files.values().iterator().next().get(0);
+            String dir = "avatar/" + u.get("id") + "/" + System.nanoTime() + "/";
+            s.route("GET " + dir, x -> img);
+            s.route("GET " + dir + "thumb.jpg", x -> img);
+            u.put("img", "http://" + StubServer.HOST + ":" + StubServer.HTTP_PORT + "/" + dir);
             JSONObject info = new JSONObject();
             info.put("file_url", u.getString("img"));
             return ok(info);

@@ -65,7 +65,7 @@ public class ForgetCodeActivity extends AppCompatActivity {
      */
     public void initData() {
         JSONObject object = new JSONObject();
-        object.put("phone", phone);
+        object.put("phone", phone.replaceAll(" ", ""));
         ZHttp.AsyncPost(BimURL.URL_HTTP_PHONE_CODE, object.toJSONString(), new ZHttp.OnPostResultCallBack() {
             @Override
             public void onFailure(Call call, IOException e) {

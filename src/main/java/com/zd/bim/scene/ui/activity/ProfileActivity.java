@@ -138,7 +138,7 @@ public class ProfileActivity extends BaseActivity {
             case R.id.iv_head:
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Hides the soft keyboard so it does not stay open over the bottom popup.
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 showPop();
                 break;
             case R.id.tv_sex:
