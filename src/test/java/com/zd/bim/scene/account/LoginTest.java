@@ -105,7 +105,7 @@ public class LoginTest extends AppTest {
         RegisterActivity reg = next(login, RegisterActivity.class);
         type(reg, R.id.et_phoneNumber, NEW_PHONE);
         click(reg, R.id.res_getcode);
-        assertTrue(text(reg, R.id.res_getcode).matches("\\d+s"));
+        waitUntil(() -> text(reg, R.id.res_getcode).matches("\\d+s"));
         type(reg, R.id.res_telephone, code(NEW_PHONE));
         type(reg, R.id.res_password, "abc123");
         click(reg, R.id.bt_next);
