@@ -63,13 +63,14 @@ public class StubServer {
     /** Starts the server once per JVM, with its initial data. */
     public static synchronized StubServer start() {
         if (instance == null) {
-            instance = new StubServer();
-            instance.reset();
+            StubServer server = new StubServer();
+            server.reset();
             try {
-                instance.listen();
+                server.listen();
             } catch (Exception e) {
                 throw new IllegalStateException("stub server could not start", e);
             }
+            instance = server;
         }
         return instance;
     }
