@@ -112,10 +112,10 @@ public class AddOrEditCameraActivity extends Activity implements View.OnClickLis
 			id = intent.getStringExtra("id");
 			name = intent.getStringExtra("name");
 
-			// Extra "la" goes to tv_jingdu and "lo" to tv_weidu, the same pairing setLocation
-			// uses; keep both in step.
-			str_jingdu = intent.getStringExtra("la");
-			str_weidu = intent.getStringExtra("lo");
+			// Extra "lo" goes to tv_jingdu (longitude) and "la" to tv_weidu (latitude), the same
+			// pairing setLocation uses; keep both in step.
+			str_jingdu = intent.getStringExtra("lo");
+			str_weidu = intent.getStringExtra("la");
 
 			if(!StringUtils.isEmpty(name)){et_pos.setText(name);}
 			if(!StringUtils.isEmpty(deviceid)){et_num.setText(deviceid);}
@@ -525,7 +525,7 @@ public class AddOrEditCameraActivity extends Activity implements View.OnClickLis
 				// Only a non-empty name on the first POI counts as success. It then fills the
 				// form, stops locating and ends the icon animation.
 				if(!StringUtils.isEmpty(name)){
-					// Latitude goes in as la, which ends up in tv_jingdu.
+					// Latitude goes in as la, which ends up in tv_weidu.
 					setLocation(name,src.latitude+"",src.longitude+"");
 
 					locationSuccess = true;
@@ -548,8 +548,8 @@ public class AddOrEditCameraActivity extends Activity implements View.OnClickLis
 			public void run()
 			{
 				et_pos.setText(name);
-				tv_jingdu.setText(la);
-				tv_weidu.setText(lo);
+				tv_jingdu.setText(lo);
+				tv_weidu.setText(la);
 			}
 		});
 	}

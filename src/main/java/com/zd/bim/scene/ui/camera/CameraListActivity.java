@@ -109,8 +109,8 @@ public class CameraListActivity extends BaseActivity<CameraListPresenter>
 
         EventBus.getDefault().register(this);
 
-        // This local value decides whether the add icon is shown.
-        boolean ifmanager = (boolean) ZCache.getInstance().get("isManager", false);
+        // Decides whether the add icon and the long-press sheet are shown.
+        ifmanager = (boolean) ZCache.getInstance().get("isManager", false);
 
         if (ifmanager) {
             iv_add.setVisibility(View.VISIBLE);
@@ -118,7 +118,11 @@ public class CameraListActivity extends BaseActivity<CameraListPresenter>
             iv_add.setVisibility(View.GONE);
         }
 
-        // The query is sent from onOpen, so connect must come after the listener is registered.
+        Intent intent = getIntent();
+        projectid = intent.getStringExtra("projectid");
+
+        // The query is sent from onOpen, so connect must come after the listener is registered
+        // and the project id is read.
         client = new WebSocketClient(BimURL.URL_HTTP_SOCKETIO);
         client.onListener(this);
         client.connect();
@@ -126,9 +130,6 @@ public class CameraListActivity extends BaseActivity<CameraListPresenter>
         // The dialog is hidden only when a message parses in onMessage.
         showLoadingDialog("正在加载...");
 
-        Intent intent = getIntent();
-
-        projectid = intent.getStringExtra("projectid");
         projectname = intent.getStringExtra("projectname");
         tv_title.setText(projectname);
 
