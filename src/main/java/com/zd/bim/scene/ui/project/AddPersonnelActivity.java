@@ -249,11 +249,11 @@ public class AddPersonnelActivity extends BaseActivity implements GridViewAdapte
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
-                    if (selectList.size() == 3) {
+                    if (list.size() == 3) {
                         UIUtils.showToast("太多了");
                         return;
                     }
-                    if (selectList.size() + images.size() > 3) {
+                    if (list.size() + images.size() > 3) {
                         UIUtils.showToast("只能添加三张");
                         return;
                     } else {

@@ -345,7 +345,7 @@ public class ProjectShareActivity extends BaseActivity implements SwipeRefreshLa
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            UIUtils.showToast("分配成功");
+                            UIUtils.showToast("已取消");
                             getData();
                         }
                     });

@@ -101,6 +101,9 @@ public class AttendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String today = dateFormat.format(dates);
 
         String day = ProPeoAttendActivity.date;
+        holder.lay_come.setVisibility(View.VISIBLE);
+        holder.lay_dont.setVisibility(View.VISIBLE);
+        holder.text_err.setVisibility(View.GONE);
         // There are three outcomes. An empty clock gives 未到场. A clock viewed on today's date
         // always gives 正常. A past day whose earliest and latest times are equal gives 异常 and hides
         // the time rows.

@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -142,8 +141,9 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
         FragmentTransaction fragmentTrans = _mActivity.getSupportFragmentManager().beginTransaction();
-        fragmentTrans.add(R.id.rl_container, ProjectCreatFragment.newInstance());
-        fragmentTrans.show(ProjectCreatFragment.newInstance()).commit();
+        ProjectCreatFragment creatFragment = ProjectCreatFragment.newInstance();
+        fragmentTrans.add(R.id.rl_container, creatFragment);
+        fragmentTrans.show(creatFragment).commit();
         EventBus.getDefault().register(this);
     }
 
@@ -424,7 +424,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
                 goScanner();
                 mPopupWindow.dismiss();
             } else {
-                ActivityCompat.requestPermissions(_mActivity, new String[]{Manifest.permission.CAMERA},
+                requestPermissions(new String[]{Manifest.permission.CAMERA},
                         REQUEST_PERMISION_CODE_CAMARE);
                 mPopupWindow.dismiss();
             }

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -176,7 +175,7 @@ public class ProjectPartFragment extends BaseFragment<ProjectPresenter> implemen
         switch (view.getId()) {
             case R.id.tv_empty:
                 if (ContextCompat.checkSelfPermission(_mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(_mActivity, new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISION_CODE_CAMARE);
+                    requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISION_CODE_CAMARE);
                 } else {
                     goScanner();
                 }
