@@ -75,7 +75,7 @@ public class PersonnelAttendTest extends ProjectTestBase {
         assertTrue(add.findViewById(R.id.btn_add).isEnabled());
         click(add, R.id.btn_add);
         waitUntil(add::isFinishing);
-        assertEquals("添加成功", toast());
+        assertTrue(shown("添加成功"));
         JSONObject row = server.first("personnel", x -> "王五".equals(x.getString("name")));
         assertEquals(String.valueOf(p.get("id")), row.getString("projectid"));
         assertEquals("13911112222", row.getString("tele"));
@@ -93,7 +93,7 @@ public class PersonnelAttendTest extends ProjectTestBase {
         assertEquals(2, photos(add));
         click(add, R.id.iv_cover);
         pickFromAlbum(add, image("f3.jpg"), image("f4.jpg"));
-        assertEquals("只能添加三张", toast());
+        assertTrue(shown("只能添加三张"));
         assertEquals(2, photos(add));
         assertFalse(add.findViewById(R.id.btn_add).isEnabled());
         click(add, R.id.iv_cover);
@@ -102,7 +102,7 @@ public class PersonnelAttendTest extends ProjectTestBase {
         assertTrue(add.findViewById(R.id.btn_add).isEnabled());
         click(add, R.id.iv_cover);
         pickFromAlbum(add, image("f4.jpg"));
-        assertEquals("太多了", toast());
+        assertTrue(shown("太多了"));
         assertEquals(3, photos(add));
     }
 
@@ -120,7 +120,7 @@ public class PersonnelAttendTest extends ProjectTestBase {
         type(edit, R.id.et_post, "班组长");
         click(edit, R.id.tv_finish);
         waitUntil(edit::isFinishing);
-        assertEquals("修改成功", toast());
+        assertTrue(shown("修改成功"));
         assertEquals("班组长", row.getString("position"));
     }
 

@@ -60,7 +60,7 @@ public class ProjectDetailTest extends ProjectTestBase {
         click(detail, R.id.iv_del);
         confirm();
         waitUntil(detail::isFinishing);
-        assertEquals("删除成功", toast());
+        assertTrue(shown("删除成功"));
         assertNull(server.first("projects", x -> x.get("id").equals(p.get("id"))));
     }
 

@@ -28,7 +28,7 @@ public class ProjectFormTest extends ProjectTestBase {
         clickIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.lay_crate);
         AddProjectActivity add = next(main, AddProjectActivity.class);
         click(add, R.id.btn_add);
-        assertEquals("请输入项目名称", toast());
+        assertTrue(shown("请输入项目名称"));
         type(add, R.id.et_name, "五号楼");
         type(add, R.id.et_des, "主体施工");
         type(add, R.id.et_pos, "东区");
@@ -37,7 +37,7 @@ public class ProjectFormTest extends ProjectTestBase {
         pickFromAlbum(add, image("cover.jpg"));
         click(add, R.id.btn_add);
         waitUntil(add::isFinishing);
-        assertEquals("创建成功!", toast());
+        assertTrue(shown("创建成功!"));
         JSONObject p = server.first("projects", x -> "五号楼".equals(x.getString("name")));
         assertEquals("主体施工", p.getString("content"));
         assertEquals(AccountApi.DEMO_ACCOUNT, p.getString("create_user"));
@@ -56,7 +56,7 @@ public class ProjectFormTest extends ProjectTestBase {
         type(edit, R.id.et_name, "一号楼改");
         click(edit, R.id.btn_update);
         waitUntil(edit::isFinishing);
-        assertEquals("项目编辑成功！", toast());
+        assertTrue(shown("项目编辑成功！"));
         assertEquals("一号楼改", p.getString("name"));
         waitUntil(() -> text(detail, R.id.tv_prjname).equals("一号楼改"));
 

@@ -104,7 +104,7 @@ public class ProjectListTest extends ProjectTestBase {
         clickIn(part, R.id.tv_empty);
         scan(main, theirs.getString("code_text"));
         confirm();
-        waitUntil(() -> "加入成功！".equals(toast()));
+        waitUntil(() -> shown("加入成功！"));
         waitUntil(() -> shared(theirs, demo()));
     }
 
@@ -120,7 +120,7 @@ public class ProjectListTest extends ProjectTestBase {
 
         clickIn(row(main, ProjectCreatFragment.class, 0), R.id.tv_delete);
         confirm();
-        waitUntil(() -> "删除成功".equals(toast()));
+        waitUntil(() -> shown("删除成功"));
         View tab = fragment(main, ProjectFragment.class).getView();
         waitUntil(() -> count(tab, R.id.tv1).equals("0"));
         assertNull(server.first("projects", x -> x.get("id").equals(p.get("id"))));

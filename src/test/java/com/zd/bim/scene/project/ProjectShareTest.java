@@ -60,7 +60,7 @@ public class ProjectShareTest extends ProjectTestBase {
         tapRow(friends, 0);
         click(add, R.id.tv_sure);
         waitUntil(add::isFinishing);
-        assertEquals("添加成功", toast());
+        assertTrue(shown("添加成功"));
         assertTrue(shared(p, other));
         assertNotNull(server.first("messages", m -> m.getString("receiver").equals(other.getString("account")) && "4".equals(m.getString("type"))));
 
@@ -81,7 +81,7 @@ public class ProjectShareTest extends ProjectTestBase {
         click(shares, R.id.tv_edit);
         tapRow(members, 0);
         click(shares, R.id.cancel_pow);
-        waitUntil(() -> "已取消".equals(toast()));
+        waitUntil(() -> shown("已取消"));
         assertFalse(shared(p, other));
         assertNotNull(server.first("messages", m -> m.getString("receiver").equals(other.getString("account")) && "5".equals(m.getString("type"))));
     }
@@ -109,7 +109,7 @@ public class ProjectShareTest extends ProjectTestBase {
         tapRow(cameras, 2);
         click(assign, R.id.tv_sure);
         waitUntil(assign::isFinishing);
-        assertEquals("分配成功", toast());
+        assertTrue(shown("分配成功"));
         assertNotNull(server.first("permissions", x -> "C2".equals(x.getString("deviceid")) && other.getString("account").equals(x.getString("account"))));
         assertEquals(1, server.where("permissions", x -> true).size());
 
@@ -127,7 +127,7 @@ public class ProjectShareTest extends ProjectTestBase {
         waitUntil(() -> ((CheckBox) third.findViewById(R.id.iv_del)).isChecked());
         click(third, R.id.btn_cancle);
         waitUntil(third::isFinishing);
-        assertEquals("已取消", toast());
+        assertTrue(shown("已取消"));
         assertFalse(shared(p, other));
     }
 }

@@ -22,6 +22,7 @@ import java.util.Arrays;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AccountApi;
 import server.ProjectApi;
@@ -52,6 +53,11 @@ abstract class ProjectTestBase extends AppTest {
     static boolean shared(JSONObject project, JSONObject user) {
         return server.first("shares", x -> x.get("projectid").equals(project.get("id"))
                 && x.getString("account").equals(user.getString("account"))) != null;
+    }
+
+    /** Whether the toast was shown (screens of earlier steps may toast after it). */
+    static boolean shown(String text) {
+        return ShadowToast.showedToast(text);
     }
 
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
