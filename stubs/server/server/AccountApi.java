@@ -27,14 +27,14 @@ public class AccountApi {
         s.route("POST api/userlogin", r -> {
             JSONObject u = user(s, r.body.getString("account"));
             if (u == null || !u.getString("pass").equals(r.body.getString("pass"))) return fail("账号或密码错误");
-            return ok(view(s, u));
+            return login(s, r, u);
         });
         s.route("POST api/userlogin_phone", r -> {
             String phone = r.body.getString("phone");
             String bad = useCode(s, phone, r.body.getString("code"));
             if (bad != null) return fail(bad);
             JSONObject u = user(s, phone);
-            return ok(view(s, u != null ? u : addUser(s, phone, "", "新用户" + phone)));
+            return login(s, r, u != null ? u : addUser(s, phone, "", "新用户" + phone));
         });
         s.route("POST api/phone_code_public", r -> sendCode(s, r.body.getString("phone")));
         s.route("POST api/phone_code", r -> user(s, r.body.getString("phone")) != null
@@ -45,7 +45,7 @@ public class AccountApi {
             String phone = r.body.getString("phone");
             if (user(s, phone) != null) return fail("该手机号已被注册");
             String bad = useCode(s, phone, r.body.getString("code"));
-            return bad != null ? fail(bad) : ok(view(s, addUser(s, phone, r.body.getString("pass"), "新用户" + phone)));
+            return bad != null ? fail(bad) : login(s, r, addUser(s, phone, r.body.getString("pass"), "新用户" + phone));
         });
         s.route("POST api/forget_pass", r -> {
             JSONObject u = user(s, r.body.getString("phone"));
@@ -104,6 +104,12 @@ public class AccountApi {
     public static JSONObject byToken(StubServer s, StubServer.Request r) {
         String token = r.token != null ? r.token : r.fields.get("token");
         return s.first("users", u -> u.getString("token").equals(token));
+    }
+
+    /** A login: the reply sets the session cookie of the user. */
+    static JSONObject login(StubServer s, StubServer.Request r, JSONObject u) {
+        r.setCookie = "token=" + u.getString("token");
+        return ok(view(s, u));
     }
 
     /** The user as the app reads it: no password, ids as text, sign "0" while a message is unread. */

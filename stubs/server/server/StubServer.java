@@ -36,6 +36,8 @@ public class StubServer {
     /** One request: the path without its leading slash, the query, and a JSON body or multipart fields and files. */
     public static class Request {
         public String method, path, token;
+        /** A session cookie the reply sets (the app keeps it and sends it back with every call). */
+        public String setCookie;
         public Map<String, String> query = new HashMap<>();
         public JSONObject body = new JSONObject();
         public Map<String, String> fields = new HashMap<>();
@@ -218,6 +220,11 @@ public class StubServer {
         r.method = ex.getRequestMethod();
         r.path = ex.getRequestURI().getPath().substring(1);
         r.token = ex.getRequestHeaders().getFirst("token");
+        for (String cookie : ex.getRequestHeaders().getOrDefault("Cookie", new ArrayList<>())) {
+            for (String c : cookie.split(";")) {
+                if (r.token == null && c.trim().startsWith("token=")) r.token = c.trim().substring(6);
+            }
+        }
         String q = ex.getRequestURI().getRawQuery();
         if (q != null) {
             for (String pair : q.split("&")) {
@@ -252,6 +259,7 @@ public class StubServer {
             return;
         }
         byte[] out = reply instanceof byte[] ? (byte[]) reply : JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
+        if (r.setCookie != null) ex.getResponseHeaders().add("Set-Cookie", r.setCookie + "; Path=/");
         ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -81,6 +81,7 @@ public abstract class AppTest {
         ZCache.getInstance().put("username", account);
         ZCache.getInstance().put("password", password);
         ZCache.getInstance().put("isLogined", true);
+        ZCache.getInstance().setHashSet(new java.util.HashSet<>(java.util.Collections.singleton("token=" + user.getToken())));
     }
 
     public static void type(Activity a, int id, String text) {

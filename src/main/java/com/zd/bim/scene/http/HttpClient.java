@@ -1,8 +1,12 @@
 package com.zd.bim.scene.http;
 
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
+import com.zd.bim.scene.db.ZCache;
 import com.zd.bim.scene.di.module.HttpModule;
 
+import java.util.HashSet;
+
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -15,6 +19,22 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class HttpClient {
     private static HttpApiService sService;
 
+    /** Sends the cookies kept in ZCache and keeps the ones a reply sets, for every call of the app. */
+    public static final Interceptor COOKIES = chain -> {
+        okhttp3.Request.Builder request = chain.request().newBuilder();
+        HashSet<String> cookies = ZCache.getInstance().getHashSet();
+        if (cookies != null) {
+            for (String cookie : cookies) {
+                request.addHeader("Cookie", cookie);
+            }
+        }
+        okhttp3.Response response = chain.proceed(request.build());
+        if (!response.headers("Set-Cookie").isEmpty()) {
+            ZCache.getInstance().setHashSet(new HashSet<>(response.headers("Set-Cookie")));
+        }
+        return response;
+    };
+
     public static HttpApiService getInstance() {
         return getInstance(new HttpModule().provideOkHttpClientBuilder());
     }
@@ -23,7 +43,7 @@ public class HttpClient {
         if (sService == null) {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(BimURL.BASE_URL)
-                    .client(builder.build())
+                    .client(builder.addInterceptor(COOKIES).build())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(Retrofit2ConverterFactory.create())
                     .build();

@@ -23,6 +23,7 @@ public class ZHttp {
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(HttpClient.COOKIES)
             .build();
 
     public static void AsyncGet(String url, Callback callback) {

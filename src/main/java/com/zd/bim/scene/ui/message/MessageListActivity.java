@@ -263,7 +263,6 @@ public class MessageListActivity extends BaseActivity implements WebSocketClient
                     @Override
                     public void doNext() {
                         List<String> deleteOrderNoList = new ArrayList<>();
-                        for (Message.Rows m : msgList) deleteOrderNoList.add(m.getId());
                         deleteAll(deleteOrderNoList);
                     }
                 }, null);
