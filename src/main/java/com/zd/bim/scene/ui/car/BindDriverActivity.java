@@ -79,7 +79,7 @@ public class BindDriverActivity extends BaseActivity {
         Bundle bundle = getIntent().getBundleExtra("data");
         flag = bundle.getInt("flag");
         srcCar = (Car) bundle.getSerializable("car");
-        position = bundle.getInt("position");
+        position = ZDataValue.indexOf(srcCar.getId());
         if (flag == 0) {//编辑司机
             name = srcCar.getDriver_name();//司机姓名
             phone = srcCar.getDriver_phone();//司机手机号
@@ -237,9 +237,8 @@ public class BindDriverActivity extends BaseActivity {
                         // When the query returns no rows, none of the steps below run, including
                         // hiding the loading dialog and finishing.
                         if (list != null && list.size() > 0) {
-                            // position must still be a valid index into carList, otherwise set
-                            // throws.
-                            ZDataValue.carList.set(position, list.get(0));
+                            // The car's list entry, if it has one, is replaced.
+                            if (position >= 0) ZDataValue.carList.set(position, list.get(0));
                             ZDataValue.sendBroadCast(BindDriverActivity.this);//刷新车辆状态
                             EventMsg msg = new EventMsg("bindEditDriver", "");
                             msg.setObj(list.get(0));

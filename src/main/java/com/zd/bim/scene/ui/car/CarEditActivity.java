@@ -351,7 +351,7 @@ public class CarEditActivity extends BaseActivity<CarEditPresenter> implements C
                 // A local file path from the picker does not start with "http", so the picture is
                 // sent as edited.
                 boolean editeImage = !image;
-                mPresenter.editCar(projectId, srcCar.getId(),2, carName,carCode,carTankType,carTankShape,carVolume,carHeight,srcCar.getDeviceid(),path,editeImage);
+                mPresenter.editCar(projectId, srcCar.getId(),carType, carName,carCode,carTankType,carTankShape,carVolume,carHeight,carBimId,path,editeImage);
             }
         }else if (view.getId() == R.id.fiv_back){
             onBackPressed();
@@ -436,6 +436,7 @@ public class CarEditActivity extends BaseActivity<CarEditPresenter> implements C
                         Bitmap bm = BitmapFactory.decodeFile(path);
                         ivPic.setImageBitmap(bm);
                         ivPic.setVisibility(View.VISIBLE);
+                        rl_iv.setVisibility(View.VISIBLE);
                         llAddPic.setVisibility(View.GONE);
                     }
                     break;

@@ -28,7 +28,7 @@ public class CarStatusUtil {
     }
 
     /**
-     * Known types are 1 to 3. Other values also return the text "null".
+     * Known types are 1 to 4. Other values also return the text "null".
      */
     public static String getType(int statue) {
         String msg = "null";
@@ -41,6 +41,9 @@ public class CarStatusUtil {
                 break;
             case 3:
                 msg = "小轿车";
+                break;
+            case 4:
+                msg = "其他";
                 break;
         }
 

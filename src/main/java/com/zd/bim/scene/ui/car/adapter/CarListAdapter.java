@@ -132,6 +132,9 @@ public class CarListAdapter extends BaseQuickAdapter<Car, BaseViewHolder> {
             case 3:
                 msg = "小轿车";
                 break;
+            case 4:
+                msg = "其他";
+                break;
         }
         return msg;
     }

@@ -61,8 +61,8 @@ public class CarInfoFragment extends BaseFragment {
     }
 
     /**
-     * The arguments must hold "car" (a serializable Car) and "position" (its index in
-     * ZDataValue.carList). The car-edit button also reads "projectId" from them.
+     * The arguments must hold "car" (a serializable Car); its entry in ZDataValue.carList is
+     * found by id. The car-edit button also reads "projectId" from them.
      */
     public static CarInfoFragment newInstance(Bundle data) {
         CarInfoFragment fragment = new CarInfoFragment();
@@ -222,11 +222,11 @@ public class CarInfoFragment extends BaseFragment {
             }
             Intent intent = new Intent(_mActivity, CarEditActivity.class);
             Bundle bundle = new Bundle();
-            int position = data.getInt("position");
+            int position = ZDataValue.indexOf(srcCar.getId());
             String projectId = data.getString("projectId");
-            // Edits start from the list entry at "position", not srcCar, so they pick up what
-            // queryCar stored. An index outside the list throws IndexOutOfBoundsException.
-            Car car=ZDataValue.carList.get(position);
+            // Edits start from this car's list entry, if it has one, so they pick up what
+            // queryCar stored.
+            Car car = position < 0 ? srcCar : ZDataValue.carList.get(position);
             bundle.putString("projectId", projectId);
             bundle.putSerializable("car", car);
             intent.putExtra("data", bundle);
@@ -360,11 +360,12 @@ public class CarInfoFragment extends BaseFragment {
                         Gson gson = new Gson();
                         List<Car> cars = gson.fromJson(array.toJSONString(), new TypeToken<List<Car>>() {
                         }.getType());
-                        // Only the first row is kept. It replaces the list entry at this
-                        // fragment's position. The bind card is shown because this query runs only
+                        // Only the first row is kept. It replaces this car's list entry, if
+                        // any. The bind card is shown because this query runs only
                         // after an unbind.
                         if (cars != null && cars.size() > 0) {
-                            ZDataValue.carList.set(CarInfoFragment.this.data.getInt("position"), cars.get(0));
+                            int position = ZDataValue.indexOf(srcCar.getId());
+                            if (position >= 0) ZDataValue.carList.set(position, cars.get(0));
                             ZDataValue.sendBroadCast(_mActivity);
                             if (carViewBind != null && carViewDriver != null) {
                                 carViewBind.setVisibility(View.VISIBLE);

@@ -289,17 +289,16 @@ public class CarListFragment extends BaseFragment<CarListPresenter> implements C
         mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mAdapter.setOnLoadMoreListener(() -> {
             // A list with fewer than 10 items is treated as a single page, so paging ends.
-            // Otherwise the current filters are re-sent, built the same way as in query().
+            // Otherwise the next page is asked for with the current filters, built as in query().
             if (mAdapter.getData().size() < 10) {
                 mAdapter.loadMoreEnd(true);
             } else {
-                mAdapter.loadMoreEnd(false);
                 // is_query is 2 when either filter is set and 1 when both are "all". Worked case:
                 // status position 2 and type position 0 give is_query 2, sub_type -1, car_state 0.
                 int is_query = (selectStatusPos != 0 || selectTypePos != 0) ? 2 : 1;
                 int sub_type = selectTypePos == 0 ? -1 : types.get(selectTypePos).getSub_type();
                 int i = selectStatusPos == 0 ? -1 : status.get(selectStatusPos).getCar_state();
-                mPresenter.autoRefresh(projectId, is_query, sub_type, i);
+                mPresenter.loadMore(projectId, is_query, sub_type, i);
             }
         }, recyclerView);
         recyclerView.setAdapter(mAdapter);
@@ -591,7 +590,8 @@ public class CarListFragment extends BaseFragment<CarListPresenter> implements C
         } else {
             ZDataValue.carList.addAll(list);
             ZDataValue.sendBroadCast(_mActivity);
-            mAdapter.loadMoreComplete();
+            // A short page is the last one.
+            if (list.size() < 10) mAdapter.loadMoreEnd(false); else mAdapter.loadMoreComplete();
         }
         showNormal();
     }

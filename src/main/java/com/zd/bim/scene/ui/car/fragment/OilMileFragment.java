@@ -548,17 +548,16 @@ public class OilMileFragment extends BaseFragment<CarOilMilePresenter> implement
         // The first tap of a range (isEnd false) sets the start and clears the end fields. The
         // second tap sets the end and queries the totals.
         if (!isEnd) {
-            // The start takes its year from mYear2, not from the tapped date. Month 3 and day 5
-            // give year-3-5, with no zero padding.
-            rangeStartTime = mYear2 + "-" + calendar.getMonth() + "-" + calendar.getDay();
+            // Month 3 and day 5 give year-3-5, with no zero padding.
+            rangeStartTime = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
             mTextLeftDate.setText(rangeStartTime);
             // WEEK is indexed by getWeek, where 0 is Sunday and 6 is Saturday.
             mTextLeftWeek.setText(WEEK[calendar.getWeek()]);
             mTextRightWeek.setText("结束日期");
             mTextRightDate.setText("");
         } else {
-            // The end is stored and sent as month月day日. For example, month 3 and day 5 give 3月5日.
-            rangeEndTime = calendar.getMonth() + "月" + calendar.getDay() + "日";
+            // The end is stored and sent in the same form as the start.
+            rangeEndTime = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
             mTextRightDate.setText(rangeEndTime);
             mTextRightWeek.setText(WEEK[calendar.getWeek()]);
 

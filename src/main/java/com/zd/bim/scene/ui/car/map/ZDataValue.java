@@ -22,6 +22,14 @@ public class ZDataValue {
     }
 
     /**
+     * Index in carList of the car with this id, or -1 (e.g. a car opened from the search).
+     */
+    public static int indexOf(int id) {
+        for (int i = 0; i < carList.size(); i++) if (carList.get(i).getId() == id) return i;
+        return -1;
+    }
+
+    /**
      * Broadcasts ACTION_CAR_INIT_END so receivers know the car data is ready.
      */
     public static void sendBroadCast(Context context) {
