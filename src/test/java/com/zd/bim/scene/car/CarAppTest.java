@@ -161,9 +161,14 @@ abstract class CarAppTest extends AppTest {
 
     /** Taps a day of this month on a calendar as a finger would. */
     static void tapDay(CalendarView calendar, int day) {
+        tapDay(calendar, TODAY.withDayOfMonth(day));
+    }
+
+    /** Taps a day of the month the calendar shows. */
+    static void tapDay(CalendarView calendar, LocalDate day) {
         layout(calendar);
         View month = calendar.getChildAt(1);
-        int i = new GregorianCalendar(TODAY.getYear(), TODAY.getMonthValue() - 1, 1).get(java.util.Calendar.DAY_OF_WEEK) - 1 + day - 1;
+        int i = new GregorianCalendar(day.getYear(), day.getMonthValue() - 1, 1).get(java.util.Calendar.DAY_OF_WEEK) - 1 + day.getDayOfMonth() - 1;
         float w = month.getWidth() / 7, h = month.getHeight() / 6f, x = (i % 7) * w + w / 2, y = (i / 7) * h + h / 2;
         long t = SystemClock.uptimeMillis();
         month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
