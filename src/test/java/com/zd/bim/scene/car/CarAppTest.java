@@ -3,35 +3,25 @@ package com.zd.bim.scene.car;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Dialog;
+import android.app.*;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-
+import android.view.*;
+import android.widget.*;
 import com.alibaba.fastjson.JSONObject;
 import com.haibin.calendarview.CalendarView;
-import com.zd.bim.scene.AppTest;
-import com.zd.bim.scene.R;
+import com.zd.bim.scene.*;
 import com.zd.bim.scene.db.ZCache;
 import com.zd.bim.scene.ui.car.CarBoardActivity;
-import com.zd.bim.scene.ui.car.fragment.CarListFragment;
-import com.zd.bim.scene.ui.car.fragment.OilMileFragment;
+import com.zd.bim.scene.ui.car.fragment.*;
 import com.zd.bim.scene.ui.car.map.ZDataValue;
-
 import java.time.LocalDate;
 import java.util.GregorianCalendar;
-
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
 import server.AccountApi;
 
 /** A project of the demo user, its cars and what their GPS boxes reported, and the ways to reach the car screens. */

@@ -1,24 +1,14 @@
 package com.zd.bim.scene.car;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.view.View;
 import android.webkit.WebView;
-
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.*;
 import com.haibin.calendarview.CalendarView;
 import com.zd.bim.scene.R;
 import com.zd.bim.scene.ui.car.CarBoardActivity;
-import com.zd.bim.scene.ui.car.fragment.CarChartFragment;
-import com.zd.bim.scene.ui.car.fragment.CarListFragment;
-import com.zd.bim.scene.ui.car.fragment.PagerOneFragment;
-import com.zd.bim.scene.ui.car.fragment.PagerThreeFragment;
-import com.zd.bim.scene.ui.car.fragment.PagerTwoFragment;
-
+import com.zd.bim.scene.ui.car.fragment.*;
 import org.junit.Test;
 
 public class CarBoardTest extends CarAppTest {

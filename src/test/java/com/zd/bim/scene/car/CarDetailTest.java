@@ -2,43 +2,27 @@ package com.zd.bim.scene.car;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.Manifest;
-import android.content.Context;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
+import android.content.*;
+import android.location.*;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.map.Overlay;
-import com.baidu.mapapi.map.Polyline;
+import com.baidu.mapapi.map.*;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.google.gson.Gson;
-import com.haibin.calendarview.Calendar;
-import com.haibin.calendarview.CalendarView;
+import com.haibin.calendarview.*;
 import com.zd.bim.scene.R;
 import com.zd.bim.scene.bean.Car;
 import com.zd.bim.scene.ui.MainActivity;
-import com.zd.bim.scene.ui.car.CarBoardActivity;
-import com.zd.bim.scene.ui.car.CarDetailActivity;
-import com.zd.bim.scene.ui.car.CarEditActivity;
-import com.zd.bim.scene.ui.car.fragment.CarTrackFragment;
-import com.zd.bim.scene.ui.car.fragment.OilMileFragment;
-import com.zd.bim.scene.ui.car.fragment.RealPositionFragment;
+import com.zd.bim.scene.ui.car.*;
+import com.zd.bim.scene.ui.car.fragment.*;
 import com.zd.bim.scene.ui.car.test.MapLocationDemo;
-
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 

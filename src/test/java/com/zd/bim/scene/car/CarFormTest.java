@@ -1,35 +1,21 @@
 package com.zd.bim.scene.car;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-
+import android.view.*;
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
 import com.zd.bim.scene.R;
-import com.zd.bim.scene.ui.car.BindDriverActivity;
-import com.zd.bim.scene.ui.car.CarAddActivity;
-import com.zd.bim.scene.ui.car.CarBoardActivity;
-import com.zd.bim.scene.ui.car.CarDetailActivity;
-import com.zd.bim.scene.ui.car.CarEditActivity;
+import com.zd.bim.scene.ui.car.*;
 import com.zd.bim.scene.ui.car.fragment.CarInfoFragment;
 import com.zd.bim.scene.ui.car.map.ZDataValue;
-
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.util.ArrayList;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,14 +41,7 @@ public class CarFormTest extends CarAppTest {
         click(add, R.id.btn_send);
         waitUntil(add::isFinishing);
         JSONObject saved = server.table("cars").get(0);
-        assertEquals(String.valueOf(projectId), saved.getString("projectid"));
-        assertEquals(4, saved.getIntValue("sub_type"));
-        assertEquals("陕A8888B", saved.getString("car_num"));
-        assertEquals(1, saved.getIntValue("oil_num"));
-        assertEquals(0, saved.getIntValue("oil_shape"));
-        assertEquals(120, saved.getIntValue("capacity"));
-        assertEquals(60, saved.getIntValue("height"));
-        assertEquals("SN-9", saved.getString("deviceid"));
+        assertEquals(projectId + " 4 洒水车 陕A8888B 1 0 120 60 SN-9", fields(saved, "projectid sub_type name car_num oil_num oil_shape capacity height deviceid"));
         assertNotNull(server.file(saved.getString("img")));
         assertEquals("洒水车", ZDataValue.carList.get(0).getName());
     }
@@ -118,8 +97,7 @@ public class CarFormTest extends CarAppTest {
         click(edit, R.id.btn_send);
         waitUntil(edit::isFinishing);
         JSONObject saved = server.table("cars").get(0);
-        assertEquals(4, saved.getIntValue("sub_type"));
-        assertEquals("SN-NEW", saved.getString("deviceid"));
+        assertEquals("4 洒水车 SN-NEW", fields(saved, "sub_type name deviceid"));
         assertNotNull(server.file(saved.getString("img")));
         assertEquals("洒水车", rowText(rc, 0, R.id.tv_name));
         assertEquals("其他", rowText(rc, 0, R.id.tv_type));
@@ -173,30 +151,33 @@ public class CarFormTest extends CarAppTest {
         CarBoardActivity board = board();
         RecyclerView rc = list(board, 1);
         assertEquals(View.GONE, board.findViewById(R.id.iv_add_car).getVisibility());
-        for (int id : new int[]{R.id.tv_delete, R.id.tv_edit, R.id.cardview_bang}) {
-            clickRow(rc, 0, id);
-            assertEquals("需要管理员权限", toast());
-            org.robolectric.shadows.ShadowToast.reset();
-        }
+        for (int id : new int[]{R.id.tv_delete, R.id.tv_edit, R.id.cardview_bang}) refused(row(rc, 0), id);
         assertNull(shadowOf(board).getNextStartedActivity());
         clickRow(rc, 0, R.id.cardview);
         CarDetailActivity detail = next(board, CarDetailActivity.class);
         View info = infoPage(detail);
-        for (int id : new int[]{R.id.tv_bind_driver, R.id.fiv_edit_car, R.id.fiv_delete_car, R.id.fiv_edit_driver, R.id.fiv_delete_driver}) {
-            info.findViewById(id).performClick();
-            shadowOf(getMainLooper()).idle();
-            assertEquals("需要管理员权限", toast());
-            org.robolectric.shadows.ShadowToast.reset();
-        }
+        for (int id : new int[]{R.id.tv_bind_driver, R.id.fiv_edit_car, R.id.fiv_delete_car, R.id.fiv_edit_driver, R.id.fiv_delete_driver}) refused(info, id);
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertEquals(1, server.table("cars").size());
         finish(detail);
     }
 
-    static View infoPage(CarDetailActivity detail) {
-        ((android.support.design.widget.TabLayout) detail.findViewById(R.id.tab)).getTabAt(3).select();
+    static void refused(View root, int id) {
+        org.robolectric.shadows.ShadowToast.reset();
+        root.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
+        assertEquals("需要管理员权限", toast());
+    }
+
+    static View infoPage(CarDetailActivity detail) {
+        CarDetailTest.page(detail, 3);
         return fragment(detail, CarInfoFragment.class).getView();
+    }
+
+    static String fields(JSONObject row, String keys) {
+        StringBuilder b = new StringBuilder();
+        for (String k : keys.split(" ")) b.append(b.length() == 0 ? "" : " ").append(row.getString(k));
+        return b.toString();
     }
 
     static void send(Activity a, String tip) {

@@ -1,22 +1,17 @@
 package com.zd.bim.scene.car;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.zd.bim.scene.R;
-import com.zd.bim.scene.ui.car.CarBoardActivity;
-import com.zd.bim.scene.ui.car.CarDetailActivity;
+import com.zd.bim.scene.ui.car.*;
 import com.zd.bim.scene.ui.car.fragment.CarListFragment;
 import com.zd.bim.scene.ui.car.map.ZDataValue;
-
 import org.junit.Test;
 
 public class CarListTest extends CarAppTest {
