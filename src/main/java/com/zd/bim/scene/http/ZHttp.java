@@ -54,12 +54,12 @@ public class ZHttp {
         upload(url, "POST", form(path), token, callback);
     }
 
-    public static void addLog(String url, String[] img_path, int type, String content, String projectid, Callback callback) {
+    public static void addLog(String url, String[] img_path, int type, String content, String projectid, String token, Callback callback) {
         MultipartBody.Builder body = form(img_path)
                 .addFormDataPart("type", String.valueOf(type))
                 .addFormDataPart("content", content)
                 .addFormDataPart("projectid", projectid);
-        upload(url, "POST", body, null, callback);
+        upload(url, "POST", body, token, callback);
     }
 
     public static void editLog(String url, String[] img_path, int type, String content, int id, String img, Callback callback) {

@@ -202,8 +202,8 @@ public class EditLog extends BaseActivity implements LogGridViewAdapter.onItemLi
                         @Override
                         public void run() {
                             UIUtils.showToast("编辑成功");
-                            // Subscribers receive an "addlog" EventMsg before this screen closes.
-                            EventBus.getDefault().post(new EventMsg("addlog", ""));
+                            // Subscribers receive an "editlog" EventMsg before this screen closes.
+                            EventBus.getDefault().post(new EventMsg("editlog", ""));
                             finish();
                         }
                     });
@@ -254,7 +254,7 @@ public class EditLog extends BaseActivity implements LogGridViewAdapter.onItemLi
                         public void run() {
                             hideLoadingDialog();
                             UIUtils.showToast("编辑成功");
-                            EventBus.getDefault().post(new EventMsg("addlog", ""));
+                            EventBus.getDefault().post(new EventMsg("editlog", ""));
                             finish();
                         }
                     });

@@ -120,7 +120,8 @@ public class LogAddAct extends BaseActivity implements LogGridViewAdapter.onItem
         showLoadingDialog("正在提交...");
         String projectid = (String) ZCache.getInstance().get("projectid", "");
         String[] img_path = list.toArray(new String[list.size()]);
-        ZHttp.addLog(BimURL.URL_HTTP_ADD_LOG, img_path, type, content, projectid, new Callback() {
+        String token = (String) ZCache.getInstance().get("token", "");
+        ZHttp.addLog(BimURL.URL_HTTP_ADD_LOG, img_path, type, content, projectid, token, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 hideLoadingDialog();

@@ -57,8 +57,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists the members of the cached project. Supports pull-to-refresh, search by phone, name or
- * spelling, and face training. Add, edit and delete are blocked when the cached "ifManager" flag
- * is "0".
+ * spelling, and face training. Add, edit and delete are blocked when the cached "isManager" flag
+ * is false.
  */
 public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener, SceneAdapter.onItemListener {
 
@@ -102,9 +102,9 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
-        // Only the exact value "0" restricts the user. Any other value, including the "" default
-        // when nothing is cached, shows the add button and allows edit and delete.
-        isTure= (String) ZCache.getInstance().get("ifManager","");
+        // Every screen that opens this one caches "isManager" first; a non-manager gets "0", which
+        // hides the add button and blocks edit and delete.
+        isTure= (boolean) ZCache.getInstance().get("isManager",false) ? "1" : "0";
         if("0".equals(isTure)){
             tv_add.setVisibility(View.GONE);
         }
@@ -315,7 +315,7 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
         if("0".equals(isTure)){
             UIUtils.showToast("您没有修改权限！");
         }else{
-            MyFriends myFriends=myFriendsList.get(position);
+            MyFriends myFriends=mAdapter.mDatas.get(position);
             Bundle bundle=new Bundle();
             Intent intent=new Intent(getContext(),EditPersonnelAct.class);
             bundle.putParcelable("MyFriends",myFriends);
@@ -329,7 +329,7 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
         Intent intent=new Intent(Intent.ACTION_DIAL);
         // ACTION_DIAL opens the dialer with the number filled in but does not place the call, so
         // no call permission is needed.
-        Uri date=Uri.parse("tel:"+myFriendsList.get(position).getTele());
+        Uri date=Uri.parse("tel:"+mAdapter.mDatas.get(position).getTele());
         intent.setData(date);
         startActivity(intent);
     }
@@ -366,12 +366,13 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
     //删除成员
     private void deletePro(final int posiotion) {
         String projectid= (String) ZCache.getInstance().get("projectid","");
+        final MyFriends member=mAdapter.mDatas.get(posiotion);
         JSONObject json=new JSONObject();
-        json.put("id",myFriendsList.get(posiotion).getId());
+        json.put("id",member.getId());
         json.put("projectid",projectid);
         // The member id and project id are sent both in the query string, with "==" as the
         // operator, and in the JSON body.
-        String url=BimURL.URL_HTTP_PROPLE_EDTELE+"?id=="+myFriendsList.get(posiotion).getId()+"&projectid=="+projectid;
+        String url=BimURL.URL_HTTP_PROPLE_EDTELE+"?id=="+member.getId()+"&projectid=="+projectid;
         showLoadingDialog("删除中...");
         ZHttp.AsyDelete(url, json.toJSONString(), new ZHttp.OnPostResultCallBack() {
             @Override
@@ -388,9 +389,10 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
                     _mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // On success the row is dropped from the adapter's own data by
-                            // position, without a reload from the server.
+                            // On success the row is dropped from the shown rows and from the full
+                            // member list, without a reload from the server.
                             mAdapter.mDatas.remove(posiotion);
+                            myFriendsList.remove(member);
                             mAdapter.notifyDataSetChanged();
                             UIUtils.showToast("删除成功");
                         }

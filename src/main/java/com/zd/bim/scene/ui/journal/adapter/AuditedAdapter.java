@@ -114,6 +114,13 @@ public class AuditedAdapter extends RecyclerView.Adapter<AuditedAdapter.ViewHold
             holder.tv_type.setText("现场状况");
         }
 
+        // A reused row starts again with pass / not pass, whatever the row it showed before was left in.
+        holder.itemView.findViewById(R.id.ll_btn_if_pass).setVisibility(View.VISIBLE);
+        holder.itemView.findViewById(R.id.ll_audit_peo).setVisibility(View.GONE);
+        holder.itemView.findViewById(R.id.ll_pizhu).setVisibility(View.GONE);
+        holder.itemView.findViewById(R.id.ll_btn_sure).setVisibility(View.GONE);
+        ((TextView) holder.itemView.findViewById(R.id.ed_pizhu_content)).setText("");
+
         holder.tv_pass.setOnClickListener(this);
         // Each button is tagged with the position at bind time, which tells the listener which row
         // was acted on.

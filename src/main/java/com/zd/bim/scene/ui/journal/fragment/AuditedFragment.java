@@ -90,6 +90,9 @@ public class AuditedFragment extends BaseFragment<LogPresenter>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handEvent(EventMsg msg) {
+        if (msg.getFlag().equals("addlog") || msg.getFlag().equals("editlog") || msg.getFlag().equals("dellog")) {
+            refresh();
+        }
     }
 
     @Override

@@ -56,7 +56,7 @@ public class OpenFragment extends BaseFragment<LogPresenter> implements LogContr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handEvent(EventMsg msg) {
-        if (msg.getFlag().equals("auditlog") || msg.getFlag().equals("addlog") || msg.getFlag().equals("dellog")) {
+        if (msg.getFlag().equals("auditlog") || msg.getFlag().equals("addlog") || msg.getFlag().equals("editlog") || msg.getFlag().equals("dellog")) {
             isRefreshing = false;
             refresh();
         }
