@@ -41,6 +41,8 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -145,10 +147,16 @@ public class ProjectPeopleTest extends AppTest {
     }
 
     /** Grants the permissions, takes a "photo" with the given content and hands it back as the camera would. */
-    private static void signIn(ProjectPeopleActivity a, byte[] photo) throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");   // holds an earlier test's files dir
+    /** FileProvider keeps the files dir of the first test that used it; each test has its own. */
+    @Before
+    @After
+    public void forgetFileRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    private static void signIn(ProjectPeopleActivity a, byte[] photo) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         tab(a, 1);
         click(a, R.id.btn_sure);

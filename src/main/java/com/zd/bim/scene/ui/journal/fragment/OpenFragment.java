@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows public logs with pull-to-refresh and the same sliding banner as the personal list. It has
- * no row popup and reloads on "auditlog", "addlog" and "dellog" events.
+ * no row popup and reloads on "auditlog", "addlog", "editlog" and "dellog" events.
  */
 public class OpenFragment extends BaseFragment<LogPresenter> implements LogContract.View, SwipeRefreshLayout.OnRefreshListener {
     private RecyclerView mOpenRecyclerView;
