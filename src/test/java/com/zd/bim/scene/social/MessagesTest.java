@@ -15,7 +15,6 @@ import com.zd.bim.scene.ui.message.MessageDetailActivity;
 import com.zd.bim.scene.ui.message.MessageListActivity;
 import com.zd.bim.scene.ui.project.fragment.ProjectFragment;
 
-import org.junit.Ignore;
 import org.junit.Test;
 
 import server.SocialApi;
@@ -138,8 +137,6 @@ public class MessagesTest extends SocialTestBase {
         assertEquals("该日志已被删除!", toast());
     }
 
-    // needs FaceJournalApi: "POST api/logwork_audit" is registered by the face+journal area; enable after the merge.
-    @Ignore("needs FaceJournalApi")
     @Test
     public void auditALogFromItsMessage() {
         login();

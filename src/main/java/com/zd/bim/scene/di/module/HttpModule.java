@@ -1,6 +1,5 @@
 package com.zd.bim.scene.di.module;
 
-import com.zd.bim.scene.db.ZCache;
 import com.zd.bim.scene.http.HttpApi;
 import com.zd.bim.scene.http.HttpClient;
 
@@ -18,10 +17,7 @@ public class HttpModule {
         return new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
-                .writeTimeout(20, TimeUnit.SECONDS)
-                // The server knows the caller by the "token" header (e.g. "my logs").
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                        .header("token", String.valueOf(ZCache.getInstance().get("token", ""))).build()));
+                .writeTimeout(20, TimeUnit.SECONDS);
     }
 
     @Provides
