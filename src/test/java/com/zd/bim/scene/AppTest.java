@@ -37,6 +37,10 @@ public abstract class AppTest {
         java.lang.reflect.Field instance = ZCache.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // FileProvider keeps the folders of the first test that used it; each test has its own.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Lets the main looper run (and its clock move) until the condition holds, or fails after 10 s. */

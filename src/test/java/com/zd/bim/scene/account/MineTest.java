@@ -169,10 +169,6 @@ public class MineTest extends AppTest {
         assertEquals(AccountApi.user(server, DEMO).getString("img"), url);
         assertArrayEquals(png.toByteArray(), fetch(url + "thumb.jpg"));
 
-        // FileProvider keeps the roots of the first test that used it; each test has its own files dir.
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ShadowActivity.IntentForResult shot = popupChoice(profile, R.id.tv_camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());

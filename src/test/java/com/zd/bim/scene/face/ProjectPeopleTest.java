@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -33,16 +32,12 @@ import com.zd.bim.scene.ui.project.EditPersonnelAct;
 import com.zd.bim.scene.ui.project.proproAttendInfo.ProPeoAttendActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -147,15 +142,6 @@ public class ProjectPeopleTest extends AppTest {
     }
 
     /** Grants the permissions, takes a "photo" with the given content and hands it back as the camera would. */
-    /** FileProvider keeps the files dir of the first test that used it; each test has its own. */
-    @Before
-    @After
-    public void forgetFileRoots() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
-
     private static void signIn(ProjectPeopleActivity a, byte[] photo) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         tab(a, 1);
