@@ -1,7 +1,7 @@
 // The stub server's friends, messages, project shares with a person, and global search.
 // The SMS gateway is outside: an invitation (api/sendmessage) is kept in the "invites" table, where tests read it.
-// The app's JSON calls carry no token; where the user is not in the body, a "token" header narrows the answer
-// when one is sent, else the whole store is searched.
+// Where the user is not in the body, the session (the cookie a login sets, or a "token" header) names the caller;
+// without one the whole store is searched.
 package server;
 
 import com.alibaba.fastjson.JSON;
