@@ -1,8 +1,6 @@
+// Stand-in for the outside analytics service's login hook: it only logs the sign-in.
 package com.zd.bim.scene.utils;
 
-/**
- * Stand-in for the outside analytics service: it only logs the sign-in.
- */
 public class UmengUtils {
 
     public static void onLogin(String account) {
