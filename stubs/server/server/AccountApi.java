@@ -82,6 +82,11 @@ public class AccountApi {
         });
     }
 
+    /** A further user (for tests), with the password "pass" + phone. */
+    public static JSONObject addUser(StubServer s, String phone, String name) {
+        return addUser(s, phone, "pass" + phone, name);
+    }
+
     static JSONObject addUser(StubServer s, String phone, String pass, String name) {
         JSONObject u = new JSONObject();
         u.put("account", phone);

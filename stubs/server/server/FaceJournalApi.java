@@ -55,7 +55,7 @@ public class FaceJournalApi {
             Date now = new Date();
             JSONObject a = new JSONObject();
             a.put("projectid", who.get("projectid"));
-            a.put("personnel", who.getInteger("id"));
+            a.put("personnelid", who.getInteger("id"));
             a.put("name", who.getString("name"));
             a.put("tele", who.getString("tele"));
             a.put("position", who.getString("position"));
@@ -69,7 +69,7 @@ public class FaceJournalApi {
             String projectid = cond(q.getString("projectid")), day = cond(q.getString("time"));
             Map<Integer, Integer> signs = new HashMap<>();
             for (JSONObject a : s.where("attendance", a -> same(a.get("projectid"), projectid) && a.getString("time").startsWith(day + " "))) {
-                signs.merge(a.getInteger("personnel"), 1, Integer::sum);
+                signs.merge(a.getInteger("personnelid"), 1, Integer::sum);
             }
             int total = people(s, projectid).size(), turnout = signs.size(), anomaly = 0;
             boolean past = day.compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0;

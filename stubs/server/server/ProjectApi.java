@@ -212,11 +212,6 @@ public class ProjectApi {
         });
     }
 
-    /** A further user (for tests: the other side of a share). */
-    public static JSONObject addUser(StubServer s, String phone, String name) {
-        return AccountApi.addUser(s, phone, "pass" + phone, name);
-    }
-
     /** Creates a project of the user, with its QR image; returns the stored row. */
     public static JSONObject addProject(StubServer s, JSONObject user, String name, String content, String pos, String img) throws Exception {
         JSONObject p = new JSONObject();

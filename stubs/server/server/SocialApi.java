@@ -222,11 +222,6 @@ public class SocialApi {
         return v;
     }
 
-    /** A user of the store, as AccountApi adds one (for tests). */
-    public static JSONObject addUser(StubServer s, String phone, String name) {
-        return AccountApi.addUser(s, phone, "pass" + phone, name);
-    }
-
     /**
      * Leaves a message for a user in the "messages" table, as the message centre lists it. Types as the app names
      * them: 1 log to review, 2 log passed, 3 log not passed, 4 project shared, 5 share cancelled, 6 project share.

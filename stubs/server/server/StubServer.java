@@ -176,7 +176,7 @@ public class StubServer {
 
     private void listen() throws Exception {
         for (int port : new int[]{HTTP_PORT, VERSION_PORT}) {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+            HttpServer http = HttpServer.create(new InetSocketAddress(HOST, port), 50);
             http.createContext("/", this::serve);
             http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stub-http");
@@ -190,7 +190,7 @@ public class StubServer {
     }
 
     private void startWs(int port, boolean isLive) throws InterruptedException {
-        WebSocketServer server = new WebSocketServer(new InetSocketAddress("127.0.0.1", port)) {
+        WebSocketServer server = new WebSocketServer(new InetSocketAddress(HOST, port)) {
             @Override public void onOpen(WebSocket conn, ClientHandshake handshake) { }
             @Override public void onClose(WebSocket conn, int code, String reason, boolean remote) { }
             @Override public void onError(WebSocket conn, Exception ex) { ex.printStackTrace(); }

@@ -9,10 +9,6 @@ public final class MapStatusUpdateFactory {
         return new MapStatusUpdate(status, null, Float.NaN);
     }
 
-    public static MapStatusUpdate newLatLng(LatLng target) {
-        return new MapStatusUpdate(null, target, Float.NaN);
-    }
-
     public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
         return new MapStatusUpdate(null, target, zoom);
     }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 public final class MapView extends FrameLayout {
     private final BaiduMap mMap = new BaiduMap();
     private LogoPosition mLogoPosition = LogoPosition.logoPostionleftBottom;
-    private boolean mZoomControlsShown = true;
 
     public MapView(Context context) {
         super(context);
@@ -24,10 +23,6 @@ public final class MapView extends FrameLayout {
 
     public void setLogoPosition(LogoPosition position) {
         mLogoPosition = position;
-    }
-
-    public void showZoomControls(boolean show) {
-        mZoomControlsShown = show;
     }
 
     public void onResume() {

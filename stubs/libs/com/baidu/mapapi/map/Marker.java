@@ -22,15 +22,7 @@ public final class Marker extends Overlay {
         this.position = position;
     }
 
-    public float getRotate() {
-        return rotate;
-    }
-
     public void setRotate(float rotate) {
         this.rotate = rotate;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

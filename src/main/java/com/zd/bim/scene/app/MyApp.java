@@ -10,17 +10,11 @@ import com.zd.bim.scene.utils.UIUtils;
 
 public class MyApp extends Application {
 
-    private static MyApp instance;
     private ApplicationComponent mApplicationComponent;
-
-    public static MyApp getInstance() {
-        return instance;
-    }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
         UIUtils.init(this);
         mApplicationComponent = DaggerApplicationComponent.builder()
                 .applicationModule(new ApplicationModule(this))

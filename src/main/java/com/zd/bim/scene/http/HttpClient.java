@@ -24,9 +24,11 @@ public class HttpClient {
         okhttp3.Request.Builder request = chain.request().newBuilder();
         HashSet<String> cookies = ZCache.getInstance().getHashSet();
         if (cookies != null) {
+            StringBuilder header = new StringBuilder();
             for (String cookie : cookies) {
-                request.addHeader("Cookie", cookie);
+                header.append(header.length() == 0 ? "" : "; ").append(cookie.split(";")[0]);
             }
+            request.header("Cookie", header.toString());
         }
         okhttp3.Response response = chain.proceed(request.build());
         if (!response.headers("Set-Cookie").isEmpty()) {

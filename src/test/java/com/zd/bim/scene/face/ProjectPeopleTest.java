@@ -72,7 +72,7 @@ public class ProjectPeopleTest extends AppTest {
     private void signed(JSONObject who, String time) {
         JSONObject a = new JSONObject();
         a.put("projectid", projectid);
-        a.put("personnel", who.getIntValue("id"));
+        a.put("personnelid", who.getIntValue("id"));
         a.put("name", who.getString("name"));
         a.put("time", time);
         server.insert("attendance", a);
@@ -165,7 +165,7 @@ public class ProjectPeopleTest extends AppTest {
         signIn(a, FACE_B);
         waitUntil(() -> "签到成功".equals(toast()));
         assertEquals(1, server.table("attendance").size());
-        assertEquals(li.get("id"), server.table("attendance").get(0).get("personnel"));
+        assertEquals(li.get("id"), server.table("attendance").get(0).get("personnelid"));
         tab(a, 0);
         counts(a, "1", "1", "0", "2");
     }

@@ -44,7 +44,8 @@ public class PersonnelAttendTest extends ProjectTestBase {
         row.put("tele", "13900000000");
         row.put("position", "钢筋工");
         row.put("projectid", String.valueOf(p.get("id")));
-        row.put("img", "[\"http://127.0.0.1:9089/files/a.jpg\",\"http://127.0.0.1:9089/files/b.jpg\",\"http://127.0.0.1:9089/files/c.jpg\"]");
+        row.put("img", new com.alibaba.fastjson.JSONArray(java.util.Arrays.asList(server.saveFile(new byte[]{1}, "a.jpg"),
+                server.saveFile(new byte[]{2}, "b.jpg"), server.saveFile(new byte[]{3}, "c.jpg"))).toJSONString());
         row.put("time", "2026-01-05 08:00:00");
         server.insert("personnel", row);
         for (String t : clocks) {

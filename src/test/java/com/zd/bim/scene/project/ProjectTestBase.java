@@ -35,7 +35,7 @@ abstract class ProjectTestBase extends AppTest {
     }
 
     static JSONObject otherUser() {
-        return ProjectApi.addUser(server, "13100000001", "李工");
+        return AccountApi.addUser(server, "13100000001", "李工");
     }
 
     static JSONObject project(JSONObject owner, String name) throws Exception {

@@ -23,7 +23,7 @@ abstract class SocialTestBase extends AppTest {
     static final String ME = AccountApi.DEMO_ACCOUNT;
 
     static JSONObject user(String phone, String name) {
-        return SocialApi.addUser(server, phone, name);
+        return AccountApi.addUser(server, phone, name);
     }
 
     static JSONObject friend(String phone, String name, String remark) {

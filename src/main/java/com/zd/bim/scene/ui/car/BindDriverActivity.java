@@ -74,7 +74,7 @@ public class BindDriverActivity extends BaseActivity {
 
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
-        // Requires a "data" bundle extra holding flag, car and position. Without the bundle this
+        // Requires a "data" bundle extra holding flag and car. Without the bundle this
         // line throws. Edit mode and both requests also need the car to be present.
         Bundle bundle = getIntent().getBundleExtra("data");
         flag = bundle.getInt("flag");

@@ -548,8 +548,9 @@ public class OilMileFragment extends BaseFragment<CarOilMilePresenter> implement
         // The first tap of a range (isEnd false) sets the start and clears the end fields. The
         // second tap sets the end and queries the totals.
         if (!isEnd) {
-            // Month 3 and day 5 give year-3-5, with no zero padding.
-            rangeStartTime = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
+            // The start takes its year from mYear2, not from the tapped date. Month 3 and day 5
+            // give year-3-5, with no zero padding.
+            rangeStartTime = mYear2 + "-" + calendar.getMonth() + "-" + calendar.getDay();
             mTextLeftDate.setText(rangeStartTime);
             // WEEK is indexed by getWeek, where 0 is Sunday and 6 is Saturday.
             mTextLeftWeek.setText(WEEK[calendar.getWeek()]);
@@ -557,7 +558,7 @@ public class OilMileFragment extends BaseFragment<CarOilMilePresenter> implement
             mTextRightDate.setText("");
         } else {
             // The end is stored and sent in the same form as the start.
-            rangeEndTime = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
+            rangeEndTime = mYear2 + "-" + calendar.getMonth() + "-" + calendar.getDay();
             mTextRightDate.setText(rangeEndTime);
             mTextRightWeek.setText(WEEK[calendar.getWeek()]);
 
