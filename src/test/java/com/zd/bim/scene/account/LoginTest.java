@@ -83,6 +83,40 @@ public class LoginTest extends AppTest {
         assertEquals("体验账号", cached("name"));
     }
 
+    /** Logs in with another account's phone and password, then out from the Mine tab. */
+    static LoginActivity passwordLoginThenLogout() {
+        AccountApi.addUser(server, "13812340001", "王五");
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.et_phoneNumber, "13812340001");
+        type(login, R.id.et_password, "pass13812340001");
+        click(login, R.id.btn_psssword_login);
+        MainActivity main = next(login, MainActivity.class);
+        click(main, R.id.mine);
+        MineTest.clickMine(main, R.id.bt_go_out);
+        MineTest.confirm("确定退出登录?");
+        return next(main, LoginActivity.class);
+    }
+
+    /** The main screen a login opens stays: the earlier account's password is not sent for the new one. */
+    static void staysOnMain(LoginActivity login) {
+        MainActivity main = next(login, MainActivity.class);
+        long end = System.nanoTime() + 1_000_000_000L;
+        waitUntil(() -> System.nanoTime() > end);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void demoAndCodeLoginsAfterAPasswordLoginStayOnMain() {
+        LoginActivity login = passwordLoginThenLogout();
+        click(login, R.id.tv_experience);
+        staysOnMain(login);
+        login = passwordLoginThenLogout();
+        click(login, R.id.tv_code_login);
+        type(login, R.id.et_code, askCode(login, AccountApi.DEMO_ACCOUNT));
+        click(login, R.id.btn_code_login);
+        staysOnMain(login);
+    }
+
     @Test
     public void newPhoneByCodeGivesItsRealName() {
         LoginActivity login = launch(LoginActivity.class);

@@ -309,6 +309,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 tvTitle.setText("请输入验证码");
                 break;
             case R.id.tv_experience:  //体验账号登录
+                ZCache.getInstance().put("password", "");
                 showLoadingDialog("请稍后...");
                 mPresenter.login("13000000000", "DEMO_ACCOUNT_PASSWORD");
                 break;
@@ -336,6 +337,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     private void doCodeLogin() {
         //保存用户名
         ZCache.getInstance().put("username", strPhoneNumber);
+        ZCache.getInstance().put("password", "");
         showLoadingDialog("正在登录");
         //登录
         mPresenter.codeLogin(strPhoneNumber, strCode);
