@@ -202,6 +202,7 @@ public class ProjectApi {
                     TreeMap<String, List<String>> days = new TreeMap<>();
                     for (String t : clocks(s, person, month)) days.computeIfAbsent(t.substring(0, 10), d -> new ArrayList<>()).add(t);
                     for (List<String> day : days.values()) info.add(attendRow(person, day));
+                    if (days.isEmpty()) info.add(attendRow(person, new ArrayList<>())); // the person, no days
                 } else if (person.getString("name").contains(key) || person.getString("tele").contains(key)) {
                     info.add(attendRow(person, clocks(s, person, r.body.getString("startime"))));
                 }

@@ -151,5 +151,7 @@ public class PersonnelAttendTest extends ProjectTestBase {
         waitUntil(() -> text(month, R.id.reg_time).equals("1天") && text(month, R.id.err_time).equals("1天"));
         assertEquals("张三到场明细", text(month, R.id.title_name));
         assertEquals("钢筋工", text(month, R.id.tv_post));
+        click(month, R.id.last_month); // a month before the first sign-in
+        waitUntil(() -> text(month, R.id.reg_time).equals("0天") && text(month, R.id.err_time).equals("0天"));
     }
 }

@@ -106,6 +106,8 @@ public class ProjectListTest extends ProjectTestBase {
         confirm();
         waitUntil(() -> shown("加入成功！"));
         waitUntil(() -> shared(theirs, demo()));
+        waitUntil(() -> names(main, ProjectPartFragment.class).equals(Arrays.asList("三号楼"))
+                && count(fragment(main, ProjectFragment.class).getView(), R.id.tv2).equals("1"));
     }
 
     @Test

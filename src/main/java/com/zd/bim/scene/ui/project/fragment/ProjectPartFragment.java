@@ -351,6 +351,7 @@ public class ProjectPartFragment extends BaseFragment<ProjectPresenter> implemen
                                 @Override
                                 public void run() {
                                     UIUtils.showToast("加入成功！");
+                                    EventBus.getDefault().post(new EventMsg("qrcodepri", ""));
                                 }
                             });
                         }
