@@ -78,7 +78,7 @@ public class CameraMediaTest extends CameraScreens {
         assertEquals(today, shot.getString("time").substring(0, 10));
         assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(server.file(shot.getString("url")), 4));
 
-        RecyclerView gallery = gallery(openDetail(c), 2);
+        RecyclerView gallery = gallery(detail, 2); // reloaded after the snapshot, without a pull
         assertEquals(day(today), header(gallery, 0));
     }
 

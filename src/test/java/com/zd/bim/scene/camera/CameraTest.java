@@ -9,21 +9,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zd.bim.scene.R;
+import com.zd.bim.scene.db.ZCache;
+import com.zd.bim.scene.ui.MainActivity;
 import com.zd.bim.scene.ui.camera.AddOrEditCameraActivity;
 import com.zd.bim.scene.ui.camera.CameraDetailActivity;
 import com.zd.bim.scene.ui.camera.CameraListActivity;
 import com.zd.bim.scene.ui.camera.CameraNotOnlineActivity;
 import com.zd.bim.scene.ui.camera.PickLocationActivity;
+import com.zd.bim.scene.ui.project.fragment.ProjectCreatFragment;
 import com.zxing.ScannerActivity;
 
 import org.junit.Test;
@@ -65,13 +70,19 @@ public class CameraTest extends CameraScreens {
 
     @Test
     public void managerAddsACameraPlacedOnTheMapAndScanned() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         locateAt(30.1, 114.1);
         CameraListActivity list = openList(0);
 
         click(list, R.id.iv_add);
         AddOrEditCameraActivity add = next(list, AddOrEditCameraActivity.class);
+        // the user allows the location when asked
+        String[] location = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        Intent asked = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        shadowOf(add).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", location)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0, 0}));
         waitUntil(() -> text(add, R.id.tv_weidu).equals("30.1"));
         assertEquals("114.1", text(add, R.id.tv_jingdu));
 
@@ -125,9 +136,24 @@ public class CameraTest extends CameraScreens {
     }
 
     @Test
-    public void managerUnbindsACameraFromItsDetail() {
+    public void managerEditsAndUnbindsACameraFromItsDetailOpenedFromTheProjectRow() {
         JSONObject c = camera("CAM-1", "大门", "2");
-        CameraDetailActivity detail = openDetail(c);
+        ZCache.getInstance().put("projectid", ""); // the project row's button keeps none
+        MainActivity main = launch(MainActivity.class);
+        ListView rows = fragment(main, ProjectCreatFragment.class).getView().findViewById(R.id.mylist_view);
+        waitUntil(() -> rows.getChildCount() == 1);
+        click(rows.getChildAt(0).findViewById(R.id.tv_camera));
+        CameraListActivity list = next(main, CameraListActivity.class);
+        waitUntil(() -> cell(list, "大门") != null);
+        click(cell(list, "大门"));
+        CameraDetailActivity detail = next(list, CameraDetailActivity.class);
+
+        click(detail, R.id.iv_edit);
+        AddOrEditCameraActivity edit = next(detail, AddOrEditCameraActivity.class);
+        type(edit, R.id.et_pos, "北门");
+        click(edit, R.id.tv_add);
+        waitUntil(() -> "修改成功!".equals(toast()));
+        assertEquals("北门", c.getString("name"));
 
         click(detail, R.id.iv_del);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));

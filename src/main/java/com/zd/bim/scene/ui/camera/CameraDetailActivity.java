@@ -128,9 +128,8 @@ public class CameraDetailActivity extends BaseActivity<CameraListPresenter>
         title = (String) ZCache.getInstance().get("cameraName", "");
         id = (String) ZCache.getInstance().get("devid", "");
 
-        projectid = (String) ZCache.getInstance().get("projectid", "");
-
         Intent intent = getIntent();
+        projectid = intent.getStringExtra("projectid");
         la = intent.getStringExtra("la");
         lo = intent.getStringExtra("lo");
         deviceid = intent.getStringExtra("deviceid");

@@ -66,6 +66,7 @@ public class KuaiZhaoFragment extends BaseFragment<KuaiZhaoPresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handEvent(EventMsg msg){
         if (msg.getFlag().equals("jietu")){
+            mPresenter.refresh();
         }
     }
 
