@@ -284,6 +284,7 @@ public class StubServer {
             String content = part.substring(headEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
             String name = attr(head, "name");
             String filename = attr(head, "filename");
+            if (filename != null) filename = new String(filename.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (filename != null) {
                 r.files.computeIfAbsent(name, k -> new ArrayList<>()).add(bytes);

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,6 +23,7 @@ import com.zd.bim.scene.db.ZCache;
 import com.zd.bim.scene.ui.journal.EditLog;
 import com.zd.bim.scene.ui.journal.JournalActivity;
 import com.zd.bim.scene.ui.journal.LogAddAct;
+import com.zd.bim.scene.ui.journal.fragment.MyJournalFragment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -102,12 +105,12 @@ public class JournalTest extends AppTest {
         return ((TextView) row(a, listId, position, id)).getText().toString();
     }
 
-    /** Picks pictures through the album of the popup under iv_cover, as the picker would hand them back. */
-    private static void pickPicture(Activity a, byte[] content) throws Exception {
+    /** Picks a picture through the album of the popup under iv_cover, as the picker would hand it back. */
+    private static void pickPicture(Activity a, String name, byte[] content) throws Exception {
         click(a, R.id.iv_cover);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
-        File picture = File.createTempFile("pic", ".jpg", a.getCacheDir());
+        File picture = new File(a.getCacheDir(), name);
         Files.write(picture.toPath(), content);
         Intent result = new Intent();
         result.putStringArrayListExtra(PictureSelector.EXTRA_RESULT_PATHS, new ArrayList<>(Arrays.asList(picture.getAbsolutePath())));
@@ -137,7 +140,7 @@ public class JournalTest extends AppTest {
         LogAddAct add = next(j, LogAddAct.class);
         type(add, R.id.et_content, "今天浇筑了二层楼板");
         click(add, R.id.btn2);
-        pickPicture(add, "a site photo".getBytes());
+        pickPicture(add, "pic.jpg", "a site photo".getBytes());
         assertEquals("1", text(add, R.id.tv_img_num));
         click(add, R.id.tv_submit);
         waitUntil(() -> "添加成功".equals(toast()));
@@ -189,13 +192,20 @@ public class JournalTest extends AppTest {
     public void myLogsShowTheirReviewState() {
         as(WORKER);
         log(WORKER, "2", "被退回的", "");
+        log(WORKER, "1", "通过的", "");
         log(AccountApi.DEMO_ACCOUNT, "1", "别人的", "");
-        log(WORKER, "0", "待审的", "");
         JournalActivity j = journal();
         waitUntil(() -> shown(j, R.id.rc_my_view) == 2);
-        assertEquals("待审核", rowText(j, R.id.rc_my_view, 0, R.id.tv_status));
+        assertEquals("审核通过", rowText(j, R.id.rc_my_view, 0, R.id.tv_status));
+        assertEquals(View.GONE, row(j, R.id.rc_my_view, 0, R.id.image_menu).getVisibility());
         assertEquals("审核未通过", rowText(j, R.id.rc_my_view, 1, R.id.tv_status));
         assertEquals("批注: 看过", rowText(j, R.id.rc_my_view, 1, R.id.tv_pizhu));
+
+        log(WORKER, "0", "待审的", "");   // written on another phone; a pull reloads the list
+        for (Fragment f : j.getSupportFragmentManager().getFragments()) if (f instanceof MyJournalFragment) ((MyJournalFragment) f).onRefresh();
+        waitUntil(() -> shown(j, R.id.rc_my_view) == 3);
+        assertEquals("待审核", rowText(j, R.id.rc_my_view, 0, R.id.tv_status));
+        assertEquals(View.VISIBLE, row(j, R.id.rc_my_view, 0, R.id.image_menu).getVisibility());
     }
 
     private static void deleteFirstOfMyLogs(JournalActivity j) {
@@ -232,11 +242,17 @@ public class JournalTest extends AppTest {
         assertEquals("初稿", text(edit, R.id.et_content));
         type(edit, R.id.et_content, "改过的稿");
         shadowOf(edit).setCurrentFocus(edit.findViewById(R.id.et_content));   // where the user typed
-        pickPicture(edit, "new photo".getBytes());
+        pickPicture(edit, "整改后-2.jpg", "new photo".getBytes());
+        pickPicture(edit, "dropped.jpg", "dropped photo".getBytes());
+        assertEquals("3", text(edit, R.id.tv_img_num));
+        shadowOf(getMainLooper()).idle();
+        ((GridView) edit.findViewById(R.id.gridView)).getChildAt(2).findViewById(R.id.iv_delete).performClick();
+        shadowOf(getMainLooper()).idle();
         assertEquals("2", text(edit, R.id.tv_img_num));
         click(edit, R.id.tv_submit);
         waitUntil(() -> "编辑成功".equals(toast()));
         String[] img = l.getString("img").split(",");
+        assertEquals(2, img.length);
         assertEquals(old, img[0]);
         assertArrayEquals("new photo".getBytes(), server.file(img[1]));
         assertEquals("改过的稿/0", l.getString("content") + "/" + l.getString("statue"));

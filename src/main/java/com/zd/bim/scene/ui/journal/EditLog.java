@@ -428,7 +428,8 @@ public class EditLog extends BaseActivity implements LogGridViewAdapter.onItemLi
                         // editLog sends.
                         imgList.add(sele_path);
                     }
-                    LogGridViewAdapter adapter = new LogGridViewAdapter(this, list);
+                    adapter = new LogGridViewAdapter(this, list);
+                    adapter.setOnItemClickListener(this);
                     gridView.setAdapter(adapter);
                     break;
             }
@@ -455,6 +456,7 @@ public class EditLog extends BaseActivity implements LogGridViewAdapter.onItemLi
                         imgList.add(cropSrc);
                         list.add(cropSrc);
                         EditLog.this.adapter = new LogGridViewAdapter(EditLog.this, list);
+                        EditLog.this.adapter.setOnItemClickListener(EditLog.this);
                         gridView.setAdapter(EditLog.this.adapter);
                     }
                 }
@@ -470,8 +472,9 @@ public class EditLog extends BaseActivity implements LogGridViewAdapter.onItemLi
     @Override
     public void onDeleteClick(int num) {
         // Deletion acts on the adapter's own list, and the count label shows that list's size
-        // after removal.
-        adapter.selectList.remove(num);
+        // after removal. A removed new picture leaves the upload too.
+        imgList.remove(adapter.selectList.remove(num));
+        img_path = imgList.toArray(new String[0]);
         UIUtils.RunOnUIThread(new Runnable() {
             @Override
             public void run() {

@@ -163,11 +163,10 @@ public class MyJournalAdapter extends RecyclerView.Adapter<MyJournalAdapter.View
         holder.image_menu.setTag(position);
         // Read from ZCache on every bind. It defaults to false when no value has been stored.
         boolean ifmanager = (boolean) ZCache.getInstance().get("isManager", false);
-        // Approved logs hide the menu for non-managers, and managers see it on logs that are not
-        // approved. The other two combinations keep whatever visibility the view already had.
+        // Approved logs hide the menu for non-managers; every other row shows it.
         if (statue.equals("1") && !ifmanager) {
             holder.image_menu.setVisibility(View.GONE);
-        } else if (!statue.equals("1") && ifmanager) {
+        } else {
             holder.image_menu.setVisibility(View.VISIBLE);
         }
     }
