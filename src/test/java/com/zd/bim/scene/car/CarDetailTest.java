@@ -51,6 +51,18 @@ public class CarDetailTest extends CarAppTest {
     }
 
     @Test
+    public void oneReportShowsTheCarWithoutALine() {
+        report(car("挖掘机", 1, 1), TODAY + " 08:00:00", 34.20, 108.90, 100, 10);
+        CarDetailActivity detail = open();
+        View page = fragment(detail, RealPositionFragment.class).getView();
+        waitUntil(() -> text(page, R.id.tv_position).equals(GeoCoder.addressOf(34.20, 108.90)));
+        List<Overlay> drawn = ((MapView) page.findViewById(R.id.mapView)).getMap().getOverlays();
+        assertEquals(2, drawn.size());
+        assertEquals(34.20, ((Marker) drawn.get(1)).getPosition().latitude, 1e-9);
+        finish(detail);
+    }
+
+    @Test
     public void historyTrackOfAPickedDay() {
         JSONObject c = car("挖掘机", 1, 1);
         LocalDate day = TODAY.minusMonths(1).withDayOfMonth(10);

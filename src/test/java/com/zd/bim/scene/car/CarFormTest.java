@@ -84,6 +84,10 @@ public class CarFormTest extends CarAppTest {
         CarBoardActivity board = board();
         RecyclerView rc = list(board, 1);
         clickRow(rc, 0, R.id.tv_edit);
+        CarEditActivity plain = next(board, CarEditActivity.class);
+        click(plain, R.id.btn_send);
+        waitUntil(plain::isFinishing);
+        clickRow(rc, 0, R.id.tv_edit);
         CarEditActivity edit = next(board, CarEditActivity.class);
         assertEquals("挖掘机", text(edit, R.id.et_car_name));
         assertEquals("重型机械设备", text(edit, R.id.tv_status));
@@ -134,6 +138,10 @@ public class CarFormTest extends CarAppTest {
         waitUntil(editDriver::isFinishing);
         assertEquals("13987654321", car.getString("driver_phone"));
         assertEquals("13987654321", text(info, R.id.tv_driver_phone));
+        info.findViewById(R.id.fiv_edit_driver).performClick();
+        BindDriverActivity again = next(detail, BindDriverActivity.class);
+        assertEquals("13987654321", text(again, R.id.et_driver_phone));
+        finish(again);
 
         info.findViewById(R.id.fiv_delete_driver).performClick();
         assertEquals("确定要解绑该司机?", dialogText());

@@ -29,10 +29,14 @@ public class CarListTest extends CarAppTest {
         waitUntil(() -> rc.getAdapter().getItemCount() == 16);
         assertEquals(15, ZDataValue.carList.size());
 
-        server.delete("cars", c -> c.getIntValue("id") % 5 != 0);
         SwipeRefreshLayout pull = fragment(board, CarListFragment.class).getView().findViewById(R.id.swipe_refresh);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        waitUntil(() -> ZDataValue.carList.size() == 10);
+        row(rc, 10);
+        waitUntil(() -> ZDataValue.carList.size() == 15);
+        server.delete("cars", c -> c.getIntValue("id") % 5 != 0);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
         waitUntil(() -> ZDataValue.carList.size() == 3);
     }
@@ -68,9 +72,14 @@ public class CarListTest extends CarAppTest {
         JSONObject c = car("挖掘机", 1, 1);
         report(c, TODAY + " 08:00:00", 34.2, 108.9, 100, 0);
         report(c, TODAY + " 09:00:00", 34.26, 108.95, 90, 10);
-        RecyclerView rc = list(board(), 1);
+        CarBoardActivity board = board();
+        RecyclerView rc = list(board, 1);
         String address = GeoCoder.addressOf(34.26, 108.95);
         waitUntil(() -> rowText(rc, 0, R.id.tv_position).equals(address));
+        Object first = ZDataValue.carList.get(0);
+        click(board, R.id.ll_car_class);
+        pick(1);
+        waitUntil(() -> ZDataValue.carList.get(0) != first && rowText(rc, 0, R.id.tv_position).equals(address));
     }
 
     @Test

@@ -349,8 +349,8 @@ public class CarEditActivity extends BaseActivity<CarEditPresenter> implements C
                 //校验通过 请求接口
                 boolean image = path.startsWith("http");
                 // A local file path from the picker does not start with "http", so the picture is
-                // sent as edited.
-                boolean editeImage = !image;
+                // sent as edited; with no picture and none picked, path is "" and none is sent.
+                boolean editeImage = !image && !StringUtils.isEmpty(path);
                 mPresenter.editCar(projectId, srcCar.getId(),carType, carName,carCode,carTankType,carTankShape,carVolume,carHeight,carBimId,path,editeImage);
             }
         }else if (view.getId() == R.id.fiv_back){

@@ -72,8 +72,8 @@ public class CarInfoFragment extends BaseFragment {
 
 
     /**
-     * Runs on the main thread because it changes views. A null flag would throw at equals. Neither
-     * event updates srcCar, so bind, unbind and delete keep using the car from the arguments.
+     * Runs on the main thread because it changes views. A null flag would throw at equals. Both
+     * events make their car srcCar, so bind, edit, unbind and delete use the car shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handMessage(EventMsg msg) {
@@ -88,6 +88,7 @@ public class CarInfoFragment extends BaseFragment {
                 }
                 Car car = (Car) msg.getObj();
                 if (car != null) {
+                    srcCar = car;
                     String driverName = car.getDriver_name();
                     String driverPhone = car.getDriver_phone();
                     if (!StringUtils.isEmpty(driverName) && tvDriverName != null) {
@@ -101,6 +102,7 @@ public class CarInfoFragment extends BaseFragment {
         } else if (msg.getFlag().equals("editCarInfo")) {
             Car car = (Car) msg.getObj();
             if (car != null) {
+                srcCar = car;
                 setData(car);
             }
         }

@@ -574,11 +574,13 @@ public class CarListFragment extends BaseFragment<CarListPresenter> implements C
     @Override
     public void showCarList(List<Car> list, boolean isRefresh) {
         isRefreshing = false;
-        // A refresh replaces the shared list and a load-more appends to it. Listeners are notified
-        // after every change.
+        locationFlag = false;
+        // A refresh replaces the shared list and pages again; a load-more appends to it. Listeners
+        // are notified after every change, and each new list is geocoded.
         if (isRefresh) {
             ZDataValue.carList.clear();
             ZDataValue.carList.addAll(list);
+            mAdapter.setNewData(ZDataValue.carList);
             ZDataValue.sendBroadCast(_mActivity);
             // An empty refresh shows the empty view and returns before showNormal.
             if (ZDataValue.carList != null && ZDataValue.carList.size() > 0) {
@@ -635,7 +637,7 @@ public class CarListFragment extends BaseFragment<CarListPresenter> implements C
                     showNormal();
                 }
                 // Starts a geocoding pass only if none has reached the last car since the last
-                // initData.
+                // list arrived.
                 if (locationThread == null && !locationFlag) {
                     showLoadingDialog();
                     new Thread(new LocationThread()).start();

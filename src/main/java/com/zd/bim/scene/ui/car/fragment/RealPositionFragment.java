@@ -314,16 +314,16 @@ public class RealPositionFragment extends Fragment implements CarRTrackContract.
         }
 
         PolylineOptions polylineOptions = new PolylineOptions().points(polylines).width(10).color(Color.RED);
-        mPolyline = (Polyline) mBaiduMap.addOverlay(polylineOptions);
+        if (polylines.size() > 1) mPolyline = (Polyline) mBaiduMap.addOverlay(polylineOptions);
         OverlayOptions markerOptions = new MarkerOptions().flat(true).anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_car_start))
                 .position(polylines.get(0));
         mMoveMarker0 = (Marker) mBaiduMap.addOverlay(markerOptions);
         if (polylines != null && polylines.size() > 0) {
             int last = polylines.size() - 1;
-            // The car icon is rotated by the heading of the first segment, so the line needs at
-            // least two points.
-            addMarker(polylines.get(last), R.mipmap.taxi_car, (float) getAngle(0));
+            // The car icon is rotated by the heading of the first segment; a single point has no
+            // line and no heading.
+            addMarker(polylines.get(last), R.mipmap.taxi_car, last > 0 ? (float) getAngle(0) : 0);
         }
     }
 
