@@ -75,7 +75,7 @@ public class AccountApi {
             String dir = "avatar/" + u.get("id") + "/" + System.nanoTime() + "/";
             s.route("GET " + dir, x -> img);
             s.route("GET " + dir + "thumb.jpg", x -> img);
-            u.put("img", "http://" + StubServer.HOST + ":" + StubServer.HTTP_PORT + "/" + dir);
+            u.put("img", "https://" + StubServer.HOST + ":" + StubServer.HTTP_PORT + "/" + dir);
             JSONObject info = new JSONObject();
             info.put("file_url", u.getString("img"));
             return ok(info);

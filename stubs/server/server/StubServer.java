@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: a small working server on this machine (REST on the JDK's HttpServer, JSON
-// websockets on Java-WebSocket), data in memory. The SMS gateway, the cameras, the vehicles' GPS boxes and face
+// Stand-in for the app's backend: a small working server on this machine (REST on the JDK's HttpsServer, JSON
+// websockets on Java-WebSocket over TLS, with the key that javax.net.ssl.keyStore names), data in memory. The SMS gateway, the cameras, the vehicles' GPS boxes and face
 // matching are outside; what stands for them is said at the top of the class that answers for them.
 package server;
 
@@ -7,10 +7,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
 
 import java.io.ByteArrayOutputStream;
@@ -28,9 +30,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
+import javax.net.ssl.SSLContext;
+
 public class StubServer {
     public static final String HOST = System.getProperty("bim.host", "127.0.0.1");
-    public static final int HTTP_PORT = 9089, VERSION_PORT = 80, WS_PORT = 9019, LIVE_PORT = 9066;
+    public static final int HTTP_PORT = 9089, VERSION_PORT = 443, WS_PORT = 9019, LIVE_PORT = 9066;
     private static StubServer instance;
 
     /** One request: the path without its leading slash, the query, and a JSON body or multipart fields and files. */
@@ -133,7 +137,7 @@ public class StubServer {
         String ext = name != null && name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg";
         String key = "f" + System.nanoTime() + ext;
         files.put(key, data);
-        return "http://" + HOST + ":" + HTTP_PORT + "/files/" + key;
+        return "https://" + HOST + ":" + HTTP_PORT + "/files/" + key;
     }
 
     public byte[] file(String url) {
@@ -176,7 +180,8 @@ public class StubServer {
 
     private void listen() throws Exception {
         for (int port : new int[]{HTTP_PORT, VERSION_PORT}) {
-            HttpServer http = HttpServer.create(new InetSocketAddress(HOST, port), 50);
+            HttpsServer http = HttpsServer.create(new InetSocketAddress(HOST, port), 50);
+            http.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
             http.createContext("/", this::serve);
             http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stub-http");
@@ -189,7 +194,7 @@ public class StubServer {
         startWs(LIVE_PORT, true);
     }
 
-    private void startWs(int port, boolean isLive) throws InterruptedException {
+    private void startWs(int port, boolean isLive) throws Exception {
         WebSocketServer server = new WebSocketServer(new InetSocketAddress(HOST, port)) {
             @Override public void onOpen(WebSocket conn, ClientHandshake handshake) { }
             @Override public void onClose(WebSocket conn, int code, String reason, boolean remote) { }
@@ -210,6 +215,7 @@ public class StubServer {
 
             @Override public void onMessage(WebSocket conn, ByteBuffer message) { }
         };
+        server.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(SSLContext.getDefault()));
         server.setReuseAddr(true);
         server.setDaemon(true);
         server.start();

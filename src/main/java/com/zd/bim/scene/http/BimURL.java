@@ -4,11 +4,11 @@ public class BimURL {
 
     public static String HOST = System.getProperty("bim.host", "203.0.113.10");
 
-    public static String BASE_URL = "http://" + HOST + ":9089/";
+    public static String BASE_URL = "https://" + HOST + ":9089/";
 
-    public static String BASE_URL_NO_LINE = "http://" + HOST + ":9089";//地址后面不自带斜线
+    public static String BASE_URL_NO_LINE = "https://" + HOST + ":9089";//地址后面不自带斜线
 
-    public static String BASE_SOCKET_URL = "ws://" + HOST;
+    public static String BASE_SOCKET_URL = "wss://" + HOST;
 
     public static final String URL_HTTP_LOGIN_IN = BASE_URL + "api/userlogin";//登录接口
 
@@ -92,7 +92,7 @@ public class BimURL {
 
 
     //    ======================    Socket
-    public static final String URL_HTTP_LIVE_SOCKE = "ws://" + HOST + ":9066";
+    public static final String URL_HTTP_LIVE_SOCKE = "wss://" + HOST + ":9066";
 
     public static final String URL_MSG_WEB_SOCKET = BASE_SOCKET_URL + ":9019";
 

@@ -59,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
   }
 
   private void requestVesion() {
-    ZHttp.AsyncGet("http://" + BimURL.HOST + "/version_pro/1", new Callback() {
+    ZHttp.AsyncGet("https://" + BimURL.HOST + "/version_pro/1", new Callback() {
       @Override public void onFailure(Call call, IOException e) {
         LogUtils.e("error");
         toMainActivity();
