@@ -34,6 +34,14 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void launcherGoesOnWithoutAVersionRecord() {
+        server.table("version").clear();
+        SplashActivity splash = launch(SplashActivity.class);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        next(splash, MainActivity.class);
+    }
+
+    @Test
     public void cachedLoginStaysOnMainAndIsRefreshedFromTheServer() {
         cacheLogin(AccountApi.DEMO_ACCOUNT, AccountApi.DEMO_PASSWORD);
         AccountApi.user(server, AccountApi.DEMO_ACCOUNT).put("name", "改过的名字");

@@ -55,7 +55,10 @@ public class searchFriendsAdapter extends RecyclerView.Adapter<RecyclerView.View
         Glide.with(mContext.getApplicationContext()).load(myFriends.getImg()).apply(options).into(viewHolder.iv_head);
 
         // mark "0" shows the add button, "1" shows bt_unrig, and any other value, null included,
-        // shows the search button.
+        // shows the search button. A recycled row hides what its last item showed first.
+        viewHolder.bt_add.setVisibility(View.GONE);
+        viewHolder.bt_unrig.setVisibility(View.GONE);
+        viewHolder.bt_search.setVisibility(View.GONE);
         if("0".equals(myFriends.getMark())){
             viewHolder.bt_add.setVisibility(View.VISIBLE);
         }else if("1".equals(myFriends.getMark())){

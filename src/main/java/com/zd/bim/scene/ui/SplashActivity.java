@@ -67,7 +67,12 @@ public class SplashActivity extends AppCompatActivity {
 
       @Override public void onResponse(Call call, Response response) throws IOException {
         String re = response.body().string();
-        JSONObject version = JSONObject.parseObject(re).getJSONObject("info").getJSONArray("rows").getJSONObject(0);
+        JSONObject version = null;
+        try {
+          version = JSONObject.parseObject(re).getJSONObject("info").getJSONArray("rows").getJSONObject(0);
+        } catch (Exception e) {
+          LogUtils.e("error");
+        }
         if(version!=null){
           final VersionInfo versionInfo = new Gson().fromJson(version.toJSONString(),VersionInfo.class);
           final boolean isUpdate = UpdateManager.getInstance(SplashActivity.this).isUpdate(versionInfo.getVersionCode());
@@ -81,6 +86,8 @@ public class SplashActivity extends AppCompatActivity {
               }
             }
           });
+        } else {
+          toMainActivity();
         }
       }
     });

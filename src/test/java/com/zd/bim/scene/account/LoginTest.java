@@ -3,6 +3,7 @@ package com.zd.bim.scene.account;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import com.zd.bim.scene.ui.activity.RealNameActivity;
 import com.zd.bim.scene.ui.activity.RegisterActivity;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -126,6 +130,21 @@ public class LoginTest extends AppTest {
         RealNameActivity real = next(login, RealNameActivity.class);
         assertFalse(real.findViewById(R.id.bt_take).isEnabled());
         type(real, R.id.et_real_name, "张三");
+
+        // a save the server refuses (the account is gone meanwhile) keeps the screen, and the app runs on
+        JSONObject account = AccountApi.user(server, NEW_PHONE);
+        server.delete("users", u -> u == account);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        click(real, R.id.bt_take);
+        long end = System.nanoTime() + 1_000_000_000L;
+        waitUntil(() -> System.nanoTime() > end);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals(Collections.emptyList(), crashes);
+        assertNull(shadowOf(real).getNextStartedActivity());
+
+        server.table("users").add(account);
         click(real, R.id.bt_take);
         next(real, MainActivity.class);
         assertEquals("张三", cached("name"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,9 +27,14 @@ import com.zd.bim.scene.ui.activity.ContactInfoActivity;
 import com.zd.bim.scene.ui.activity.ContactsActivity;
 import com.zd.bim.scene.ui.activity.SearchConActivity;
 import com.zd.bim.scene.ui.friend.FriendFragment;
+import com.zd.bim.scene.ui.mine.MineFragment;
 
+import java.time.Duration;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,8 +72,32 @@ public class FriendsTest extends SocialTestBase {
         ((TextView) v.findViewById(R.id.et_search)).setText("王");
         assertEquals("共1人", footer(v));
         assertEquals("13800000003", ((TextView) row(lv, 0).findViewById(R.id.phone_number)).getText().toString());
+        tab.onRefresh(); // a reload shows the whole list again, and a tap opens the row shown
+        waitUntil(() -> "共3人".equals(footer(v)));
+        clickRow(lv, 1);
+        assertEquals("13800000002", started(tab.getActivity()).getStringExtra("my_friend"));
         clickIn(v, R.id.bt_cancel);
         assertEquals("共3人", footer(v));
+    }
+
+    @Test
+    public void leavingRightAfterAPullReleasesTheTabs() {
+        login();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        FriendFragment tab = friends(main.get());
+        click(main.get(), R.id.mine);
+        java.util.List<Fragment> tabs = main.get().getSupportFragmentManager().getFragments();
+        tab.onRefresh();
+        main.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2)); // the pull's delayed reload finds no screen
+        int released = 0;
+        for (Fragment f : tabs) {
+            if (f instanceof FriendFragment || f instanceof MineFragment) {
+                assertFalse(EventBus.getDefault().isRegistered(f));
+                released++;
+            }
+        }
+        assertEquals(2, released);
     }
 
     @Test

@@ -1,21 +1,27 @@
 package com.zd.bim.scene.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zd.bim.scene.R;
+import com.zd.bim.scene.db.ZCache;
 import com.zd.bim.scene.ui.MainActivity;
 import com.zd.bim.scene.ui.message.MessageDetailActivity;
 import com.zd.bim.scene.ui.message.MessageListActivity;
 import com.zd.bim.scene.ui.project.fragment.ProjectFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.SocialApi;
 
@@ -80,6 +86,33 @@ public class MessagesTest extends SocialTestBase {
         click(a, R.id.iv_back);
         waitUntil(() -> badge.getVisibility() == View.GONE);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void theListSocketReportsAFailureReopensOnAPullAndClosesWithTheScreen() throws Exception {
+        login();
+        shareMessage("滨江大桥");
+        Object token = ZCache.getInstance().get("token", "");
+        ZCache.getInstance().put("token", "stale");
+        ActivityController<MessageListActivity> c = Robolectric.buildActivity(MessageListActivity.class).setup();
+        MessageListActivity a = c.get();
+        waitUntil(() -> "网络延迟,请稍后重试!".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ZCache.getInstance().put("token", token);
+        a.onClosed(null, 1001, "going away"); // as the socket reports a server that went away
+        a.onRefresh();
+        list(a, 1);
+        assertFalse(a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        c.pause().stop().destroy();
+        java.lang.reflect.Field client = MessageListActivity.class.getDeclaredField("client");
+        client.setAccessible(true);
+        waitUntil(() -> { // onClosed clears it once the socket is closed
+            try {
+                return client.get(a) == null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test

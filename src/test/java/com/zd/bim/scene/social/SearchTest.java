@@ -2,6 +2,7 @@ package com.zd.bim.scene.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -138,6 +139,27 @@ public class SearchTest extends SocialTestBase {
         clickIn(first(root, R.id.rc_friends), R.id.ll_item);
         ContactInfoActivity info = next(a, ContactInfoActivity.class);
         waitUntil(() -> "桥梁组老张".equals(text(info, R.id.tv_name)));
+    }
+
+    @Test
+    public void theMoreLinkFollowsEachNewSearch() {
+        login();
+        for (int i = 1; i <= 5; i++) project("桥梁" + i + "标段", ME);
+        SearchAct a = launch(SearchAct.class);
+        shadowOf(a).setCurrentFocus(a.findViewById(R.id.et_content)); // the search icon hides its keyboard
+        type(a, R.id.et_content, "桥");
+        click(a, R.id.iv_search);
+        waitUntil(() -> a.findViewById(R.id.tv_more_project_create).getVisibility() == View.VISIBLE);
+        assertEquals("查看更多", text(a, R.id.tv_more_project_create));
+        click(a, R.id.tv_more_project_create);
+        waitUntil(() -> "没有更多了".equals(text(a, R.id.tv_more_project_create)));
+        click(a, R.id.iv_search);
+        waitUntil(() -> "查看更多".equals(text(a, R.id.tv_more_project_create)));
+        assertTrue(a.findViewById(R.id.tv_more_project_create).isEnabled());
+        type(a, R.id.et_content, "桥梁1");
+        click(a, R.id.iv_search);
+        waitUntil(() -> ((RecyclerView) a.findViewById(R.id.rc_project_create)).getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, a.findViewById(R.id.tv_more_project_create).getVisibility());
     }
 
     @Test

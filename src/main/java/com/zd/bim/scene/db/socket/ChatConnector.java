@@ -27,6 +27,7 @@ import org.json.JSONObject;
 public class ChatConnector {
 
     private int poolSize = 3;//发送请求的工作线程数
+    private List<Thread> workers = new LinkedList<>();//当前连接的工作线程
     private List<InsertCallBackListener> connectListeners = new LinkedList<>();//发送消息回调
 
     /**
@@ -83,8 +84,8 @@ public class ChatConnector {
     }
 
     /**
-     * Does nothing while connected. The socket is created only when mSocket is null, so after a
-     * server-side disconnect the existing socket is reused.
+     * Does nothing while connected. The socket and its handlers are set up only when mSocket is
+     * null, so after a server-side disconnect the existing socket is reused as it is.
      */
     public void connect() {
         if (!isConnected()) {
@@ -94,17 +95,17 @@ public class ChatConnector {
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }
+                mSocket.on("connect", onConnect);//连接
+                mSocket.on("disconnect", onDisconnect);//断开连接监听
+                mSocket.on("connect_error", onConnectError);//连接错误监听
+                // A timeout is reported through the same handler as a connection error.
+                mSocket.on("connect_timeout", onConnectError);//连接超时
+                mSocket.on("sm/sm_select_page", onAll);//历史消息
+                mSocket.on("sm_insert", onInsert);//插入消息
+                mSocket.on("sm_select_n", onReceive);
+                mSocket.on("sm_update", onUpdate);
+                mSocket.on("sm_delete", onDelete);
             }
-            mSocket.on("connect", onConnect);//连接
-            mSocket.on("disconnect", onDisconnect);//断开连接监听
-            mSocket.on("connect_error", onConnectError);//连接错误监听
-            // A timeout is reported through the same handler as a connection error.
-            mSocket.on("connect_timeout", onConnectError);//连接超时
-            mSocket.on("sm/sm_select_page", onAll);//历史消息
-            mSocket.on("sm_insert", onInsert);//插入消息
-            mSocket.on("sm_select_n", onReceive);
-            mSocket.on("sm_update", onUpdate);
-            mSocket.on("sm_delete", onDelete);
             mSocket.connect();
         }
     }
@@ -115,6 +116,7 @@ public class ChatConnector {
                 // The flag is cleared first so workers leave their loop. Setting mSocket to null
                 // makes the next connect build a new socket.
                 isConnected = false;
+                stopWork();
                 mSocket.disconnect();
                 mSocket.off("connect", onConnect);
                 mSocket.off("disconnect", onDisconnect);
@@ -142,21 +144,30 @@ public class ChatConnector {
     }
 
     /**
-     * Starts poolSize threads on every call. Because onConnect calls this, each connect event adds
-     * another 3 workers.
+     * Starts poolSize workers for the connection that onConnect reports. onDisconnect and disConnect
+     * stop them, so a reconnect does not add to workers left waiting on the queue.
      */
-    public void work() {
+    public synchronized void work() {
         for (int i = 0; i < poolSize; ++i) {
-            new Thread(new RequestWorker()).start();
+            Thread worker = new Thread(new RequestWorker());
+            workers.add(worker);
+            worker.start();
         }
+    }
+
+    private synchronized void stopWork() {
+        for (Thread worker : workers) {
+            worker.interrupt();
+        }
+        workers.clear();
     }
 
     public final class RequestWorker implements Runnable {
 
         @Override
         public void run() {
-            // The flag is checked only between requests. A worker waiting in take() stays blocked
-            // on an empty queue until the next request arrives.
+            // The flag is checked between requests. A worker waiting in take() is interrupted by
+            // stopWork and ends.
             while (isConnected) {
                 try {
                     ChatRequest take = requestQueue.take();
@@ -176,7 +187,7 @@ public class ChatConnector {
                     }
                     LogUtils.e("send : ......");
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
 
@@ -240,6 +251,7 @@ public class ChatConnector {
                 connectListener.onDisconnected();
             }
             isConnected = false;
+            stopWork();
         }
     };
     private Emitter.Listener onConnectError = new Emitter.Listener() {

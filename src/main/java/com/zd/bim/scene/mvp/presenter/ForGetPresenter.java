@@ -35,7 +35,7 @@ public class ForGetPresenter extends BasePresenter<ForGetContract.View> implemen
                     @Override
                     public void onSuccess(JSONObject s) {
 
-                        if ("1".equals(s)) {
+                        if ("1".equals(s.getString("ret"))) {
                             mView.nextLogin(phone, pass);
                         } else {
                             mView.showTips("验证码输入有误!");

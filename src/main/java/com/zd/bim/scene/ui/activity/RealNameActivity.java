@@ -130,8 +130,8 @@ public class RealNameActivity extends Activity implements View.OnClickListener {
                 JSONObject jsonObject = JSONObject.parseObject(result);
                 String ret = jsonObject.getString("ret");
                 String info=jsonObject.getString("info");
-                String name = JSONObject.parseObject(info).getString("name");
-                if (ret.equals("1")){
+                if ("1".equals(ret)){
+                    String name = JSONObject.parseObject(info).getString("name");
                     // The name echoed by the server is cached, not the typed text.
                     ZCache.getInstance().put("name",name);
                     startActivity(new Intent(RealNameActivity.this,MainActivity.class));

@@ -73,6 +73,12 @@ public class SearchActivity extends BaseActivity implements searchFriendsAdapter
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initTitleBar() {
         bar = (NormalTopBar) findViewById(R.id.top_bar);
         bar.setOnBackListener(new View.OnClickListener() {

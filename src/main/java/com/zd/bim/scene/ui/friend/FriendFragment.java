@@ -135,6 +135,12 @@ public class FriendFragment extends BaseFragment<FriendPresenter> implements Fri
         onClickItem();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     @OnClick({R.id.add_conteat, R.id.bt_cancel, R.id.ic_msg, R.id.iv_search})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -414,8 +420,9 @@ public class FriendFragment extends BaseFragment<FriendPresenter> implements Fri
 
         } else {
             // The field now refers to the server list. Search, the footer count and item clicks
-            // all read it.
+            // all read it; the adapter shows it whole, so taps no longer index an earlier search.
             myFriendsList = myFriends;
+            filterList = null;
 
             myAdapterList.updateList(myFriendsList);
             UIUtils.RunOnUIThread(new Runnable() {
@@ -458,6 +465,9 @@ public class FriendFragment extends BaseFragment<FriendPresenter> implements Fri
 
             @Override
             public void run() {
+                if (getActivity() == null) {//已离开页面
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         initData();

@@ -351,7 +351,7 @@ public class MessageDetailActivity extends BaseActivity<MessagePresenter> implem
         String parmas = obj.toJSONString();
 
         // The log id travels in the query string and the audit data in the JSON body.
-        String url = BimURL.URL_HTTP_AUDIT_LOG + "?id==" + logList.get(0).getId();
+        String url = BimURL.URL_HTTP_AUDIT_LOG + "?id=" + logList.get(0).getId();
 
         ZHttp.AsyncPost(url, parmas, new ZHttp.OnPostResultCallBack() {
             @Override

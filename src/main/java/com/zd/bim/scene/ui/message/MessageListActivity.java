@@ -139,6 +139,12 @@ public class MessageListActivity extends BaseActivity implements WebSocketClient
         obj1.put("type", "21");//21【消息列表，传一个page字段】
         obj1.put("token", ZCache.getInstance().get("token", ""));
         String param = obj1.toJSONString();
+        if (client == null) {//连接已关闭:重新连接,onOpen 发送同样的请求
+            client = new WebSocketClient(BimURL.URL_MSG_WEB_SOCKET);
+            client.onListener(MessageListActivity.this);
+            client.connect();
+            return;
+        }
         client.sendMsg(param);
     }
 
@@ -220,8 +226,9 @@ public class MessageListActivity extends BaseActivity implements WebSocketClient
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                hideLoadingDialog();
                 if (json != null) {
-                    if (json.getString("ret").equals("1")) {
+                    if ("1".equals(json.getString("ret"))) {
                         String info = json.getString("info");
 
                         Message msg = JSON.parseObject(info, Message.class);
@@ -231,14 +238,12 @@ public class MessageListActivity extends BaseActivity implements WebSocketClient
                             iv_del.setVisibility(View.GONE);
                             lv.setVisibility(View.GONE);
                             tv_empty.setVisibility(View.VISIBLE);
-                            hideLoadingDialog();
                         } else {
                             lv.setVisibility(View.VISIBLE);
                             tv_empty.setVisibility(View.GONE);
                             mAdapter.updateList(msgList);
                             lv.setAdapter(mAdapter);
                             mAdapter.notifyDataSetChanged();
-                            hideLoadingDialog();
                         }
                     } else {
                         UIUtils.showToast("网络延迟,请稍后重试!");
@@ -288,8 +293,9 @@ public class MessageListActivity extends BaseActivity implements WebSocketClient
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             updateMsg();
             onBackPressed();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void updateMsg() {
@@ -440,6 +446,14 @@ public class MessageListActivity extends BaseActivity implements WebSocketClient
                 LogUtils.e("error");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (client != null) {
+            client.disconnect();
+        }
     }
 
     @Override

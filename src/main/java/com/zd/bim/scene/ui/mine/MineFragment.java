@@ -93,6 +93,12 @@ public class MineFragment extends BaseFragment {
         initView();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initView() {
         String name = (String) ZCache.getInstance().get("name", "");
         String pwd = (String) ZCache.getInstance().get("password", "");

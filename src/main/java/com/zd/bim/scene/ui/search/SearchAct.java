@@ -207,16 +207,20 @@ public class SearchAct extends BaseActivity<SearchPresenter> implements SearchCo
             ll_tag.setVisibility(View.GONE);
         }
 
-        // The "more" link depends on the result count. With exactly 4 results it is shown as it
-        // is. With more than 4 it is shown disabled, with its text set to "没有更多了". With fewer than
-        // 4 it is left as it was.
+        // The "more" link depends on the result count, whatever an earlier search left. With exactly
+        // 4 results it is shown as "查看更多". With more than 4 it is shown disabled, with its text set
+        // to "没有更多了". With fewer than 4 it is hidden.
         if (cameraList != null && cameraList.size() != 0) {
             if(cameraList.size() == 4){
                 tv_more_camera.setVisibility(View.VISIBLE);
+                tv_more_camera.setText("查看更多");
+                tv_more_camera.setEnabled(true);
             }else if(cameraList.size() > 4){
                 tv_more_camera.setVisibility(View.VISIBLE);
                 tv_more_camera.setText("没有更多了");
                 tv_more_camera.setEnabled(false);
+            }else{
+                tv_more_camera.setVisibility(View.GONE);
             }
             ll_camera.setVisibility(View.VISIBLE);
             cameraAdapter = new SearchCameraAdapter(this, cameraList);
@@ -241,10 +245,14 @@ public class SearchAct extends BaseActivity<SearchPresenter> implements SearchCo
         if (carList != null && carList.size() != 0) {
             if(carList.size() == 4){
                 tv_more_car.setVisibility(View.VISIBLE);
+                tv_more_car.setText("查看更多");
+                tv_more_car.setEnabled(true);
             }else if(carList.size() > 4){
                 tv_more_car.setVisibility(View.VISIBLE);
                 tv_more_car.setText("没有更多了");
                 tv_more_car.setEnabled(false);
+            }else{
+                tv_more_car.setVisibility(View.GONE);
             }
             ll_car.setVisibility(View.VISIBLE);
             carAdapter = new SearchCarAdapter(this, carList);
@@ -273,10 +281,14 @@ public class SearchAct extends BaseActivity<SearchPresenter> implements SearchCo
         if (friendsList != null && friendsList.size() != 0) {
             if(friendsList.size() == 4){
                 tv_more_friends.setVisibility(View.VISIBLE);
+                tv_more_friends.setText("查看更多");
+                tv_more_friends.setEnabled(true);
             }else if(friendsList.size() > 4){
                 tv_more_friends.setVisibility(View.VISIBLE);
                 tv_more_friends.setText("没有更多了");
                 tv_more_friends.setEnabled(false);
+            }else{
+                tv_more_friends.setVisibility(View.GONE);
             }
             ll_friends.setVisibility(View.VISIBLE);
             friendsAdapter = new SearchFriendsAdapter(this, friendsList);
@@ -302,10 +314,14 @@ public class SearchAct extends BaseActivity<SearchPresenter> implements SearchCo
         if (projectCreateList != null && projectCreateList.size() != 0) {
             if(projectCreateList.size() == 4){
                 tv_more_project_create.setVisibility(View.VISIBLE);
+                tv_more_project_create.setText("查看更多");
+                tv_more_project_create.setEnabled(true);
             }else if(projectCreateList.size() > 4){
                 tv_more_project_create.setVisibility(View.VISIBLE);
                 tv_more_project_create.setText("没有更多了");
                 tv_more_project_create.setEnabled(false);
+            }else{
+                tv_more_project_create.setVisibility(View.GONE);
             }
             ll_prj_create.setVisibility(View.VISIBLE);
             prjAdapter = new SearchPrjAdapter(this, projectCreateList);
@@ -329,10 +345,14 @@ public class SearchAct extends BaseActivity<SearchPresenter> implements SearchCo
         if (projectPartList != null && projectPartList.size() != 0) {
             if(projectPartList.size() == 4){
                 tv_more_project_part.setVisibility(View.VISIBLE);
+                tv_more_project_part.setText("查看更多");
+                tv_more_project_part.setEnabled(true);
             }else if(projectPartList.size() > 4){
                 tv_more_project_part.setVisibility(View.VISIBLE);
                 tv_more_project_part.setText("没有更多了");
                 tv_more_project_part.setEnabled(false);
+            }else{
+                tv_more_project_part.setVisibility(View.GONE);
             }
             ll_prj_part.setVisibility(View.VISIBLE);
             prjPartAdapter = new SearchPrjPartAdapter(this, projectPartList);
