@@ -32,6 +32,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -83,6 +85,20 @@ public class CameraMediaTest extends CameraScreens {
     }
 
     @Test
+    public void snapshotOnATurnedScreenReloadsOnlyItsGallery() {
+        List<Throwable> crashes = crashes();
+        ActivityController<CameraDetailActivity> screen = Robolectric.buildActivity(CameraDetailActivity.class,
+                detailIntent(camera("CAM-1", "大门", "2"))).setup();
+        screen.recreate(); // the screen turns: the activity and its pages are made anew
+        CameraDetailActivity detail = screen.get();
+
+        click(fragment(detail, ZhiBoFragment.class).getView().findViewById(R.id.iv_jietu));
+        waitUntil(() -> "截图成功!".equals(toast()));
+        gallery(detail, 2);
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    @Test
     public void galleryPagesByDay() throws Exception {
         JSONObject c = camera("CAM-1", "大门", "2");
         for (int i = 0; i < 45; i++) snapshot(c, (i < 30 ? "2024-05-02 10:" : "2024-05-01 10:") + String.format("%02d:00", i));
@@ -93,6 +109,26 @@ public class CameraMediaTest extends CameraScreens {
         gallery.smoothScrollToPosition(41);
         waitUntil(() -> gallery.getAdapter().getItemCount() == 47); // page 2 joins the last day, no new header
         assertEquals(1, gallery.getAdapter().getItemViewType(46));
+    }
+
+    @Test
+    public void galleryAsksAgainForAPageThatFailed() {
+        JSONObject c = camera("CAM-1", "大门", "2");
+        for (int i = 0; i < 45; i++) snapshot(c, String.format("2024-05-01 10:%02d:00", i));
+        RecyclerView gallery = gallery(openDetail(c), 41);
+        List<Integer> asked = Collections.synchronizedList(new ArrayList<>());
+        server.route("POST api/camera/device_images", r -> { // from now on the server does not answer
+            asked.add(r.body.getJSONObject("page").getIntValue("page"));
+            return null;
+        });
+
+        gallery.smoothScrollToPosition(40);
+        waitUntil(() -> toast() != null);
+        gallery.scrollToPosition(0);
+        waitUntil(() -> gallery.canScrollVertically(1));
+        gallery.smoothScrollToPosition(40);
+        waitUntil(() -> asked.size() == 2);
+        assertEquals(Arrays.asList(2, 2), asked);
     }
 
     @Test

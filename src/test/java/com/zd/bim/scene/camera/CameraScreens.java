@@ -19,6 +19,13 @@ import com.zd.bim.scene.db.ZCache;
 import com.zd.bim.scene.ui.camera.CameraDetailActivity;
 import com.zd.bim.scene.ui.camera.CameraListActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 
 import server.AccountApi;
@@ -75,13 +82,29 @@ abstract class CameraScreens extends AppTest {
 
     /** The detail screen as the camera list opens it (its cache keys and extras). */
     static CameraDetailActivity openDetail(JSONObject c) {
+        return launch(CameraDetailActivity.class, detailIntent(c));
+    }
+
+    static Intent detailIntent(JSONObject c) {
         ZCache.getInstance().put("devid", c.getString("id"));
         ZCache.getInstance().put("deviceid", c.getString("deviceid"));
         ZCache.getInstance().put("cameraName", c.getString("name"));
-        return launch(CameraDetailActivity.class, new Intent().putExtra("flag", "edit").putExtra("id", c.getString("id"))
+        return new Intent().putExtra("flag", "edit").putExtra("id", c.getString("id"))
                 .putExtra("projectid", c.getString("projectid")).putExtra("la", c.getString("d_latitude"))
                 .putExtra("lo", c.getString("d_longitude")).putExtra("deviceid", c.getString("deviceid"))
-                .putExtra("name", c.getString("name")));
+                .putExtra("name", c.getString("name"));
+    }
+
+    /** From now on, what RxJava hands to the thread's uncaught handler: on a device, the app ends. */
+    static List<Throwable> crashes() {
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        return crashes;
+    }
+
+    @After
+    public void uncaughtAsBefore() {
+        RxJavaPlugins.reset();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,7 @@
 package com.zd.bim.scene.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +32,9 @@ import com.zd.bim.scene.ui.camera.CameraNotOnlineActivity;
 import com.zd.bim.scene.ui.camera.PickLocationActivity;
 import com.zd.bim.scene.ui.project.fragment.ProjectCreatFragment;
 import com.zxing.ScannerActivity;
+
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +71,11 @@ public class CameraTest extends CameraScreens {
         assertEquals("直播", tabs.getTabAt(0).getText().toString());
         assertEquals("快照", tabs.getTabAt(1).getText().toString());
         assertEquals("短视频", tabs.getTabAt(2).getText().toString());
+
+        assertFalse(detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))); // left to the system
+        assertFalse(detail.isFinishing());
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -133,6 +143,21 @@ public class CameraTest extends CameraScreens {
         assertEquals(30.5, c.getDoubleValue("d_latitude"), 1e-4);
         assertEquals(114.3, c.getDoubleValue("d_longitude"), 1e-4);
         waitUntil(() -> cell(list, "北门") != null);
+    }
+
+    @Test
+    public void managerUnbindsFromTheListsSheetAfterItsSocketClosed() {
+        List<Throwable> crashes = crashes();
+        camera("CAM-1", "大门", "2");
+        CameraListActivity list = openList(1);
+        list.onClosed(null, 1001, "going away"); // the server closed the list's socket
+
+        cell(list, "大门").performLongClick();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(sheet.getContentView().findViewById(R.id.tv_del));
+        waitUntil(() -> "已解绑".equals(toast()));
+        assertTrue(server.table("cameras").isEmpty());
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test

@@ -516,7 +516,8 @@ public class AddOrEditCameraActivity extends Activity implements View.OnClickLis
 			LatLng src = result.getLocation();
 			String address = result.getAddress();
 
-			if(address!=null && src!=null){
+			// A point with no place nearby fills nothing in; the picker can still set the position.
+			if(address!=null && src!=null && result.getPoiList()!=null && !result.getPoiList().isEmpty()){
 				List<PoiInfo> poiList = result.getPoiList();
 				PoiInfo poiInfo = poiList.get(0);
 				String address1 = poiInfo.address;

@@ -220,14 +220,15 @@ public class CameraDetailActivity extends BaseActivity<CameraListPresenter>
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key code, whether or not it is the back key.
+        // Only the back key is taken here; every other key goes on to the system.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ZhiBoFragment zb = (ZhiBoFragment) list.get(0);
             zb.stopDecode();
             onBackPressed();
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

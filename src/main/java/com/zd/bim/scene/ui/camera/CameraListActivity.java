@@ -127,7 +127,7 @@ public class CameraListActivity extends BaseActivity<CameraListPresenter>
         client.onListener(this);
         client.connect();
 
-        // The dialog is hidden only when a message parses in onMessage.
+        // The dialog is hidden when a message parses in onMessage, or when the socket closes.
         showLoadingDialog("正在加载...");
 
         projectname = intent.getStringExtra("projectname");
@@ -221,6 +221,8 @@ public class CameraListActivity extends BaseActivity<CameraListPresenter>
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
         client = null;
+        // Also reached when the socket cannot open; the dialog cannot be cancelled by the user.
+        hideLoadingDialog();
     }
 
     @Override
@@ -267,7 +269,10 @@ public class CameraListActivity extends BaseActivity<CameraListPresenter>
 
     @Override
     public void refresh() {
-        client.sendMsg(param());
+        // onClosed clears client once the socket is gone; then there is nothing to send on.
+        if (client != null) {
+            client.sendMsg(param());
+        }
     }
 
     @Override
@@ -372,6 +377,16 @@ public class CameraListActivity extends BaseActivity<CameraListPresenter>
         if (pop != null && pop.isShowing()) {
             pop.dismiss();
             pop = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register and the connect in bindView.
+        EventBus.getDefault().unregister(this);
+        if (client != null) {
+            client.disconnect();
         }
     }
 

@@ -58,6 +58,13 @@ public class KuaiZhaoFragment extends BaseFragment<KuaiZhaoPresenter> implements
     private boolean isDestory = false;
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the register in bindView.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         isDestory = true;

@@ -163,9 +163,10 @@ public class ZhiBoFragment extends BaseFragment<ZhiBoPresenter> implements ZhiBo
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-                // Decoder and socket are dropped together with the surface. The next
+                // Decoder and socket are stopped and dropped together with the surface. The next
                 // surfaceCreated recreates both.
                 isSurfaceCreated = false;
+                stopDecode();
                 mAvcDecoder = null;
                 if (client != null) {
                     client.disconnect();
@@ -214,17 +215,18 @@ public class ZhiBoFragment extends BaseFragment<ZhiBoPresenter> implements ZhiBo
         LogUtils.e("数据：：" + params);
 
         // Starting the decoder is posted to the UI thread. isRunning keeps a second open from
-        // starting another thread.
+        // starting another thread; by then the surface, and with it the decoder, may be gone.
         _mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (!mAvcDecoder.isRunning) {
+                if (mAvcDecoder != null && !mAvcDecoder.isRunning) {
                     mAvcDecoder.startDecodingThread();
                 }
             }
         });
 
-        client.sendMsg(params);
+        // Sent on the socket that opened: surfaceDestroyed may already have cleared client.
+        webSocket.send(params);
     }
 
     @Override
@@ -249,9 +251,13 @@ public class ZhiBoFragment extends BaseFragment<ZhiBoPresenter> implements ZhiBo
 
     @Override
     public void onMessage(WebSocket webSocket, ByteString bytes) {
-        // Each binary frame goes to the decoder unchanged, as one chunk of H.264 data.
+        // Each binary frame goes to the decoder unchanged, as one chunk of H.264 data. Frames can
+        // still arrive after surfaceDestroyed has dropped the decoder.
         byte[] data = bytes.toByteArray();
-        mAvcDecoder.decode(data);
+        AVCDecoderToSurface decoder = mAvcDecoder;
+        if (decoder != null) {
+            decoder.decode(data);
+        }
     }
 
     private void createfile() {

@@ -89,8 +89,8 @@ public class KuaiZhaoPresenter extends BasePresenter<KuaiZhaoContract.View> impl
                                     }.getType());
                             dataSource.put(key, value);
                         }
-                        // The view is unlocked only when at least one key came back. An empty
-                        // result still reaches showImageList.
+                        // On success the view is unlocked only when at least one key came back.
+                        // An empty result still reaches showImageList.
                         if (dataSource.size() > 0) {
                             mView.lock(false);
                         }
@@ -99,6 +99,11 @@ public class KuaiZhaoPresenter extends BasePresenter<KuaiZhaoContract.View> impl
 
                     @Override
                     public void onFail(Throwable e) {
+                        // A failed load-more is undone, so the next one asks for the same page.
+                        if (!isRefresh) {
+                            curentPage--;
+                        }
+                        mView.lock(false);
                         // Shows the cached msgTips text, or the built-in text when none is cached.
                         mView.showTips((String) ZCache.getInstance().get("msgTips", "网络延迟,请稍后重试!"));
                     }
