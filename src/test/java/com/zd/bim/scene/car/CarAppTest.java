@@ -77,9 +77,13 @@ abstract class CarAppTest extends AppTest {
     }
 
     CarBoardActivity board() {
+        return launch(CarBoardActivity.class, boardIntent());
+    }
+
+    Intent boardIntent() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CarBoardActivity.class);
         i.putExtra("projectid", String.valueOf(projectId));
-        return launch(CarBoardActivity.class, i);
+        return i;
     }
 
     /** The board's list tab, once its first page came. */

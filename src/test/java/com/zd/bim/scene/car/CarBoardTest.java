@@ -10,13 +10,17 @@ import com.zd.bim.scene.R;
 import com.zd.bim.scene.ui.car.CarBoardActivity;
 import com.zd.bim.scene.ui.car.fragment.*;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import server.StubServer;
 
 public class CarBoardTest extends CarAppTest {
 
     @Test
     public void boardSwitchesBetweenChartAndList() {
         car("挖掘机", 1, 1);
-        CarBoardActivity board = board();
+        ActivityController<CarBoardActivity> controller = Robolectric.buildActivity(CarBoardActivity.class, boardIntent()).setup();
+        CarBoardActivity board = controller.get();
         CarChartFragment chart = fragment(board, CarChartFragment.class);
         assertTrue(chart.isVisible());
         assertTrue(board.findViewById(R.id.iv_car_chart).isSelected());
@@ -30,6 +34,13 @@ public class CarBoardTest extends CarAppTest {
         chart.getView().findViewById(R.id.ll_count).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(fragment(board, CarListFragment.class).isVisible());
+
+        // Rotated with the list shown: the board starts again on the chart alone.
+        CarBoardActivity again = controller.recreate().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(fragment(again, CarChartFragment.class).isVisible());
+        assertFalse(fragment(again, CarListFragment.class).isVisible());
+        assertTrue(again.findViewById(R.id.iv_car_chart).isSelected());
     }
 
     @Test
@@ -42,6 +53,21 @@ public class CarBoardTest extends CarAppTest {
         waitUntil(() -> text(chart, R.id.tv_run).equals("2"));
         assertEquals("1", text(chart, R.id.tv_stop));
         assertEquals("1", text(chart, R.id.tv_off_line));
+    }
+
+    @Test
+    public void aFailedStatusReplyLeavesTheCounts() {
+        boolean[] asked = {false};
+        server.ws(11, (c, m) -> {
+            asked[0] = true;
+            return StubServer.fail("项目不存在");
+        });
+        View chart = fragment(board(), CarChartFragment.class).getView();
+        String run = text(chart, R.id.tv_run);
+        waitUntil(() -> asked[0]);
+        long end = System.nanoTime() + 1_000_000_000L;
+        waitUntil(() -> System.nanoTime() > end);
+        assertEquals(run, text(chart, R.id.tv_run));
     }
 
     @Test

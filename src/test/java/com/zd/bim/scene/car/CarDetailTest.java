@@ -2,12 +2,15 @@ package com.zd.bim.scene.car;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.*;
 import android.location.*;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.*;
@@ -25,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import server.StubServer;
 
 public class CarDetailTest extends CarAppTest {
 
@@ -34,7 +39,8 @@ public class CarDetailTest extends CarAppTest {
         report(c, TODAY + " 08:00:00", 34.20, 108.90, 100, 10);
         report(c, TODAY + " 08:30:00", 34.22, 108.92, 95, 22.5);
         CarDetailActivity detail = open();
-        View page = fragment(detail, RealPositionFragment.class).getView();
+        RealPositionFragment live = fragment(detail, RealPositionFragment.class);
+        View page = live.getView();
         waitUntil(() -> text(page, R.id.tv_mile).equals("12.50Km"));
         assertEquals("5L/", text(page, R.id.tv_oil));
         assertEquals("运行中", text(page, R.id.tv_status));
@@ -47,6 +53,22 @@ public class CarDetailTest extends CarAppTest {
         waitUntil(() -> ((Polyline) map.getOverlays().get(0)).getPoints().size() == 3);
         assertEquals(34.25, ((Marker) map.getOverlays().get(2)).getPosition().latitude, 1e-9);
         waitUntil(() -> text(page, R.id.tv_mile).equals("30.00Km"));
+
+        // The car-info page lets the live page's view go (a swipe that has come to rest): it is
+        // not polled or drawn any more.
+        ViewPager pager = detail.findViewById(R.id.pager);
+        pager.setCurrentItem(3, false);
+        shadowOf(getMainLooper()).idle();
+        assertNull(live.getView());
+        long end = System.nanoTime() + 3_500_000_000L;
+        waitUntil(() -> System.nanoTime() > end);
+        assertTrue(map.getOverlays().isEmpty());
+        // Back on the live page, the new view shows the address of the newest position.
+        report(c, TODAY + " 09:30:00", 34.27, 108.97, 88, 50);
+        pager.setCurrentItem(0, false);
+        shadowOf(getMainLooper()).idle();
+        View again = fragment(detail, RealPositionFragment.class).getView();
+        waitUntil(() -> text(again, R.id.tv_position).equals(GeoCoder.addressOf(34.27, 108.97)));
         finish(detail);
     }
 
@@ -90,6 +112,15 @@ public class CarDetailTest extends CarAppTest {
         assertEquals(4, drawn.size());
         assertEquals(5, ((Polyline) drawn.get(0)).getPoints().size());
         assertEquals(34.22, ((Marker) drawn.get(3)).getPosition().latitude, 1e-9);
+
+        // A reply without data is a day without a track.
+        server.route("POST api/day_track_map1", r -> StubServer.ok(null));
+        ShadowToast.reset();
+        page.findViewById(R.id.ll_date).performClick();
+        tapDay(popup().getContentView().findViewById(R.id.calendarView), TODAY);
+        waitUntil(() -> "当天暂无轨迹".equals(toast()));
+        assertEquals("0L", text(page, R.id.tv_oil));
+        assertTrue(drawn.isEmpty());
         finish(detail);
     }
 

@@ -3,9 +3,12 @@ package com.zd.bim.scene.car;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.zd.bim.scene.R;
@@ -65,6 +68,48 @@ public class CarListTest extends CarAppTest {
         assertEquals("车辆状态", text(board, R.id.tv_status));
         waitUntil(() -> ZDataValue.carList.size() == 2);
         assertEquals("吊车", rowText(rc, 1, R.id.tv_name));
+    }
+
+    @Test
+    public void aFilterAfterTheSocketDroppedIsSent() {
+        boolean[] dropped = {false};
+        server.ws(13, (c, m) -> {
+            c.close();
+            dropped[0] = true;
+            return null;
+        });
+        CarBoardActivity board = board();
+        click(board, R.id.ll_all_car);
+        waitUntil(() -> dropped[0]);
+        long end = System.nanoTime() + 1_000_000_000L;
+        waitUntil(() -> System.nanoTime() > end);
+        server.reset();
+        car("挖掘机", 1, 1);
+        car("渣土车", 2, 0);
+        car("洒水车", 4, 1);
+        click(board, R.id.ll_car_status);
+        pick(2);
+        assertEquals("停运中", text(board, R.id.tv_status));
+        RecyclerView rc = fragment(board, CarListFragment.class).getView().findViewById(R.id.rc);
+        waitUntil(() -> ZDataValue.carList.size() == 1 && rc.getAdapter().getItemCount() >= 1);
+        assertEquals("渣土车", rowText(rc, 0, R.id.tv_name));
+    }
+
+    @Test
+    public void aRowWithoutAPictureShowsThePlaceholder() {
+        JSONObject c = car("挖掘机", 1, 1);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        c.put("img", server.saveFile(png.toByteArray(), "car.png"));
+        CarBoardActivity board = board();
+        RecyclerView rc = list(board, 1);
+        Drawable.ConstantState head = board.getResources().getDrawable(R.mipmap.test_head).getConstantState();
+        ImageView picture = row(rc, 0).findViewById(R.id.iv_imag);
+        assertNotEquals(head, picture.getDrawable().getConstantState());
+        c.remove("img");
+        click(board, R.id.ll_car_class);
+        pick(1);
+        waitUntil(() -> head.equals(((ImageView) row(rc, 0).findViewById(R.id.iv_imag)).getDrawable().getConstantState()));
     }
 
     @Test

@@ -69,10 +69,12 @@ public class CarBoardActivity extends BaseActivity {
             fragmentTrans.add(R.id.fl_content, carChartFragment);
             fragmentTrans.commit();
         }
-        // The chart tab is always the one shown at start.
-        getSupportFragmentManager().beginTransaction()
-                .show(carChartFragment)
-                .commit();
+        // The chart tab is always the one shown at start, so a list restored as shown is hidden.
+        FragmentTransaction showTrans = getSupportFragmentManager().beginTransaction()
+                .show(carChartFragment);
+        if (carListFragment != null)
+            showTrans.hide(carListFragment);
+        showTrans.commit();
         carChart.setSelected(true);
         tvCarChart.setTextColor(getResources().getColor(R.color.colorPrimary));
     }

@@ -61,6 +61,10 @@ public class CarListAdapter extends BaseQuickAdapter<Car, BaseViewHolder> {
                         .load(headUrl)
                         .apply(options)
                         .into(ivHead);
+            } else {
+                // A recycled row drops the previous car's picture and its pending load.
+                Glide.with(mContext.getApplicationContext()).clear(ivHead);
+                ivHead.setImageResource(R.mipmap.test_head);
             }
             // Unlocated cars show a fixed placeholder label instead of their address.
             helper.setText(R.id.tv_position, item.isLocated() ? item.getAddress() : "示例场地");

@@ -575,6 +575,7 @@ public class CarListFragment extends BaseFragment<CarListPresenter> implements C
     public void showCarList(List<Car> list, boolean isRefresh) {
         isRefreshing = false;
         locationFlag = false;
+        locationThread = null;
         // A refresh replaces the shared list and pages again; a load-more appends to it. Listeners
         // are notified after every change, and each new list is geocoded.
         if (isRefresh) {
@@ -636,11 +637,10 @@ public class CarListFragment extends BaseFragment<CarListPresenter> implements C
                     }
                     showNormal();
                 }
-                // Starts a geocoding pass only if none has reached the last car since the last
-                // list arrived.
+                // Starts a geocoding pass only if none has started since the last list arrived.
                 if (locationThread == null && !locationFlag) {
                     showLoadingDialog();
-                    new Thread(new LocationThread()).start();
+                    new Thread(locationThread = new LocationThread()).start();
                 }
 
             }
@@ -725,9 +725,9 @@ public class CarListFragment extends BaseFragment<CarListPresenter> implements C
                 if (locationFlag) {
                     hideLoadingDialog();
                 }
-                // Checked on every car, so a refresh or destroy ends the pass before the next
-                // request.
-                if (isDestory || isRefreshing) {
+                // Checked on every car, so a refresh, destroy or newer list ends the pass before
+                // the next request.
+                if (isDestory || isRefreshing || locationThread != this) {
                     break;
                 }
                 Car car = ZDataValue.carList.get(i);
@@ -762,7 +762,7 @@ public class CarListFragment extends BaseFragment<CarListPresenter> implements C
                 if (locationFlag) {
                     hideLoadingDialog();
                 }
-                if (isDestory || isRefreshing) {
+                if (result == null || isDestory || isRefreshing) {
                     return;
                 }
                 LatLng src = result.getLocation();

@@ -82,6 +82,7 @@ public class RealPositionFragment extends Fragment implements CarRTrackContract.
     private Handler mHandler;
     private List<LatLng> samplePoints;          //根据一定原则选取5个点作为标本
     private boolean isReZoom = true;
+    private Timer timer;
 
     /**
      * The bundle should carry a serializable Car under the key "car"; onViewCreated reads it from
@@ -113,6 +114,7 @@ public class RealPositionFragment extends Fragment implements CarRTrackContract.
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_real_position, container, false);
         mPresent = new CarRTrackPresenter(this);
+        isDestory = false;
         initView(view);
         return view;
 
@@ -134,7 +136,7 @@ public class RealPositionFragment extends Fragment implements CarRTrackContract.
      * First poll after 2 s, then every 3 s, on the Timer's own thread rather than the main thread.
      */
     private void startTimer() {
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -338,8 +340,13 @@ public class RealPositionFragment extends Fragment implements CarRTrackContract.
         super.onDestroyView();
         LogUtils.e("RealPosition:onDestroyView");
         // Pending geocoder callbacks and later LocationThread runs check this flag and stop once
-        // the view is gone.
+        // the view is gone. Polling and its socket stop with the view; onViewCreated starts them
+        // again for a new view.
         isDestory = true;
+        if (timer != null) {
+            timer.cancel();
+        }
+        mPresent.detachView();
         mMapView.onDestroy();
     }
 

@@ -66,10 +66,13 @@ public class CarChartPresenter extends BasePresenter<CarChartContract.View> impl
         LogUtils.e(msg);
         JSONObject info = null;
         try {
-            // A message that fails to parse is dropped without updating the view.
+            // A message that fails to parse, or has no info, is dropped without updating the view.
             info = JSONObject.parseObject(msg).getJSONObject("info");
         } catch (Exception e) {
             e.printStackTrace();
+            return;
+        }
+        if (info == null) {
             return;
         }
         JSONObject finalInfo = info;
@@ -83,6 +86,15 @@ public class CarChartPresenter extends BasePresenter<CarChartContract.View> impl
                 mView.setStatus(data);
             }
         });
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        // The socket closes with the screen.
+        if (client != null) {
+            client.disconnect();
+        }
     }
 
     @Override

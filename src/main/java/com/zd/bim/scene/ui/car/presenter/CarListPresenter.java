@@ -30,6 +30,7 @@ import okhttp3.WebSocket;
 public class CarListPresenter extends BasePresenter<CarListContract.View> implements CarListContract.Presenter, WebSocketClient.ConnectListener {
     HttpApi httpApi;
     private String projectId;
+    private int mark, sub_type, car_state;
     private WebSocketClient client;
     /**
      * Read when a reply arrives, not when the request is sent. A reply is tagged with the mode
@@ -61,8 +62,10 @@ public class CarListPresenter extends BasePresenter<CarListContract.View> implem
     @Override
     public void getCarList(String prjId, int mark, int sub_type, int car_state) {
         projectId = prjId;
-        // The first call only connects, and the caller's filters are not sent. onOpen then queries
-        // with fixed values.
+        this.mark = mark;
+        this.sub_type = sub_type;
+        this.car_state = car_state;
+        // The first call only connects; onOpen then queries with the filters of the latest call.
         if (client == null) {
             client = new WebSocketClient(BimURL.URL_HTTP_SOCKETIO);
             client.onListener(this);
@@ -74,8 +77,7 @@ public class CarListPresenter extends BasePresenter<CarListContract.View> implem
 
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
-        // The initial query always uses mark, sub_type and car_state of 1.
-        query(projectId,1,1,1);
+        query(projectId,mark,sub_type,car_state);
     }
 
     @Override
@@ -127,6 +129,15 @@ public class CarListPresenter extends BasePresenter<CarListContract.View> implem
         obj.put("token", token);
         String param = obj.toJSONString();
         client.sendMsg(param);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        // The socket closes with the screen.
+        if (client != null) {
+            client.disconnect();
+        }
     }
 
     @Override

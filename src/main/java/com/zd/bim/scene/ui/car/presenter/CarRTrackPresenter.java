@@ -65,6 +65,15 @@ public class CarRTrackPresenter implements CarRTrackContract.Presenter, WebSocke
          client = null;
     }
 
+    /**
+     * Closes the socket; the screen calls this when its view goes away.
+     */
+    public void detachView() {
+        if (client != null) {
+            client.disconnect();
+        }
+    }
+
     @Override
     public void onMessage(String msg) {
         try {
@@ -104,8 +113,8 @@ public class CarRTrackPresenter implements CarRTrackContract.Presenter, WebSocke
                     public void onSuccess(BaseResponse<JSONObject> jsonObjectBaseResponse) {
                         JSONObject  info = jsonObjectBaseResponse.getData();
                         Gson gson = new Gson();
-                        // A null data field throws here; nothing catches it in this method.
-                        CarHistoryTrackInfo  carHisrackInfo = gson.fromJson(info.toJSONString(), new TypeToken<CarHistoryTrackInfo>() {
+                        // A reply without data is a day without a track.
+                        CarHistoryTrackInfo  carHisrackInfo = info == null ? new CarHistoryTrackInfo() : gson.fromJson(info.toJSONString(), new TypeToken<CarHistoryTrackInfo>() {
                         }.getType());
                         mView.showResult(carHisrackInfo);
                     }

@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.zd.bim.scene.R;
 import com.zd.bim.scene.ui.base.BaseActivity;
 import com.zd.bim.scene.ui.car.map.ZDataValue;
-import com.zd.bim.scene.ui.search.adapter.SearchCameraAdapter;
+import com.zd.bim.scene.ui.search.adapter.SearchCarAdapter;
 import com.zd.bim.scene.utils.ZUtil;
 import com.zd.bim.scene.view.NormalTopBar;
 
@@ -40,7 +40,7 @@ public class SearchListActivity extends BaseActivity implements SearchListContra
 
     private LottieAnimationView mLoadingAnimation;
 
-    private SearchCameraAdapter cameraAdapter;
+    private SearchCarAdapter cameraAdapter;
 
     SearchListPresenter searchListPresenter;
 
@@ -90,7 +90,8 @@ public class SearchListActivity extends BaseActivity implements SearchListContra
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setHasFixedSize(true);
 
-        // The adapter may still be null here; onReceive checks for null before refreshing it.
+        // The adapter lists ZDataValue.searchList, which onReceive refreshes it from.
+        cameraAdapter = new SearchCarAdapter(this, ZDataValue.searchList);
         mRecyclerView.setAdapter(cameraAdapter);
     }
 
@@ -120,6 +121,7 @@ public class SearchListActivity extends BaseActivity implements SearchListContra
         if (receiver == null) {
             receiver = new CameraBroadcastReceiver();
             IntentFilter filter = new IntentFilter();
+            filter.addAction(ZDataValue.ACTION_CAR_INIT_END);
             registerReceiver(receiver, filter);
         }
     }

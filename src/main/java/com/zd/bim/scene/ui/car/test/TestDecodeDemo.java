@@ -110,6 +110,10 @@ public class TestDecodeDemo extends BaseActivity implements WebSocketClient.Conn
 
     public void startDecode(View view) {
         if (client == null) {
+            // A stop closed the file, so a new start opens it again and appends.
+            if (outputStream == null) {
+                createfile();
+            }
             client = new WebSocketClient("");
             client.onListener(this);
             client.setOnBytesMsgListener(this);
@@ -120,6 +124,7 @@ public class TestDecodeDemo extends BaseActivity implements WebSocketClient.Conn
     public void stopDecode(View view) {
         if (client != null) {
             client.disconnect();
+            client = null;
         }
     }
 
@@ -183,7 +188,7 @@ public class TestDecodeDemo extends BaseActivity implements WebSocketClient.Conn
     private void createfile() {
         try {
 
-            outputStream = new BufferedOutputStream(new FileOutputStream(mOutFile));
+            outputStream = new BufferedOutputStream(new FileOutputStream(mOutFile, true));
         } catch (Exception e) {
             e.printStackTrace();
         }
