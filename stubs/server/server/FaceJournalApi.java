@@ -37,7 +37,7 @@ public class FaceJournalApi {
             return fail("该项目还没有录入人脸照片");
         });
         s.route("DELETE api/power_data/train", r -> {
-            String id = cond(r.query.get("id")), projectid = cond(r.query.get("projectid"));
+            String id = r.query.get("id"), projectid = r.query.get("projectid");
             JSONObject p = s.first("personnel", x -> id.equals(x.getString("id")) && same(x.get("projectid"), projectid));
             if (p == null) return fail("该人员不存在");
             s.delete("personnel", x -> x == p);
@@ -148,13 +148,13 @@ public class FaceJournalApi {
             return ok(idAsText(l));
         });
         s.route("DELETE api/log/logwork", r -> {
-            JSONObject l = log(s, cond(r.query.get("id")));
+            JSONObject l = log(s, r.query.get("id"));
             if (l == null) return fail("日志不存在");
             s.delete("logs", x -> x == l);
             return ok("");
         });
         s.route("POST api/logwork_audit", r -> {
-            JSONObject l = log(s, cond(r.query.get("id")));
+            JSONObject l = log(s, r.query.get("id"));
             if (l == null) return fail("日志不存在");
             if (!"0".equals(l.getString("statue"))) return fail("该日志已审核");
             int statue = r.body.getIntValue("statue");

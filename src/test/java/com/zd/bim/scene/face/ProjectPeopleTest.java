@@ -11,18 +11,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zd.bim.scene.AppTest;
 import com.zd.bim.scene.R;
+import com.zd.bim.scene.bean.EventMsg;
 import com.zd.bim.scene.bean.MyFriends;
 import com.zd.bim.scene.db.ZCache;
 import com.zd.bim.scene.ui.face.ProjectPeopleActivity;
@@ -33,13 +37,18 @@ import com.zd.bim.scene.ui.project.proproAttendInfo.ProPeoAttendActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,10 +87,14 @@ public class ProjectPeopleTest extends AppTest {
         server.insert("attendance", a);
     }
 
-    private ProjectPeopleActivity open() {
+    private Intent intent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectPeopleActivity.class);
         intent.putExtra("projectid", String.valueOf(projectid));
-        return launch(ProjectPeopleActivity.class, intent);
+        return intent;
+    }
+
+    private ProjectPeopleActivity open() {
+        return launch(ProjectPeopleActivity.class, intent());
     }
 
     private static void tab(ProjectPeopleActivity a, int index) {
@@ -96,6 +109,11 @@ public class ProjectPeopleTest extends AppTest {
     private static View row(Activity a, int position, int id) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         return list(a).getChildAt(position).findViewById(id);
+    }
+
+    /** The colour of the row's head picture. */
+    private static int head(Activity a, int position) {
+        return ((BitmapDrawable) ((ImageView) row(a, position, R.id.profile_image)).getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     private static void counts(Activity a, String attend, String absent, String err, String sum) {
@@ -190,19 +208,31 @@ public class ProjectPeopleTest extends AppTest {
         project(true);
         person("张三", "13800000001", FACE_A);
         person("张小明", "13900000002", FACE_B);
+        ActivityController<ProjectPeopleActivity> left = Robolectric.buildActivity(ProjectPeopleActivity.class, intent()).setup();
+        counts(left.get(), "0", "2", "0", "2");
+        tab(left.get(), 2);
+        waitUntil(() -> list(left.get()).getAdapter().getCount() == 2);
+        scene(left.get()).onRefresh();   // what the pull gesture calls; then the user leaves at once
+        left.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+
         ProjectPeopleActivity a = open();
         tab(a, 2);
         waitUntil(() -> list(a).getAdapter().getCount() == 2);
         person("李四", "13800000003", FACE_A);
-        scene(a).onRefresh();   // what the pull gesture calls
+        scene(a).onRefresh();
         waitUntil(() -> list(a).getAdapter().getCount() == 3);
+        person("王五", "13700000004", FACE_B);
+        EventBus.getDefault().post(new EventMsg("personnel", ""));   // what the add-member screen posts
+        waitUntil(() -> list(a).getAdapter().getCount() == 4);
+        counts(a, "0", "4", "0", "4");
         type(a, R.id.et_search, "张");
         assertEquals(2, list(a).getAdapter().getCount());
         type(a, R.id.et_search, "139");
         assertEquals(1, list(a).getAdapter().getCount());
         assertEquals("张小明", ((MyFriends) list(a).getAdapter().getItem(0)).getName());
         click(a, R.id.ivClearText);
-        assertEquals(3, list(a).getAdapter().getCount());
+        assertEquals(4, list(a).getAdapter().getCount());
     }
 
     @Test
@@ -218,17 +248,21 @@ public class ProjectPeopleTest extends AppTest {
     }
 
     @Test
-    public void membersAreAddedEditedCalledAndDeletedFromTheFilteredList() {
+    public void membersAreAddedEditedCalledAndDeletedFromTheFilteredList() throws Exception {
         project(true);
-        person("张三", "13800000001", FACE_A);
+        byte[] picture = Files.readAllBytes(Paths.get("src/main/res/mipmap/zhaopian.png"));
+        int photo = BitmapFactory.decodeByteArray(picture, 0, picture.length).getPixel(0, 0);
+        person("张三", "13800000001", picture);
         JSONObject li = person("李四", "13800000002", FACE_B);
+        li.put("img", "[]");   // no photo on file yet
         ProjectPeopleActivity a = open();
         tab(a, 2);
-        waitUntil(() -> list(a).getAdapter().getCount() == 2);
+        waitUntil(() -> list(a).getAdapter().getCount() == 2 && head(a, 0) == photo);
         click(a, R.id.tv_add);
         assertEquals(AddPersonnelActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         type(a, R.id.et_search, "李");   // 李四 is now the first row shown
+        assertEquals(((BitmapDrawable) a.getDrawable(R.mipmap.test_head)).getBitmap().getPixel(0, 0), head(a, 0));
         row(a, 0, R.id.tv_update).performClick();
         Intent edit = shadowOf(a).getNextStartedActivity();
         assertEquals(EditPersonnelAct.class.getName(), edit.getComponent().getClassName());

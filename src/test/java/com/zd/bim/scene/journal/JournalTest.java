@@ -3,6 +3,7 @@ package com.zd.bim.scene.journal;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -31,9 +33,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -88,6 +93,17 @@ public class JournalTest extends AppTest {
         return launch(JournalActivity.class, intent);
     }
 
+    /** A journal the user looked at until it showed what "loaded" asks, pulled every list and left at once. */
+    private static void pulledAndLeft(Predicate<Activity> loaded) {
+        // An exception the app leaves uncaught ends it on a phone; here it ends the test.
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> { throw new AssertionError("the app crashed", e); });
+        ActivityController<JournalActivity> c = Robolectric.buildActivity(JournalActivity.class).setup();
+        waitUntil(() -> loaded.test(c.get()));
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) if (f instanceof SwipeRefreshLayout.OnRefreshListener) ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh();
+        c.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     private static RecyclerView list(Activity a, int id) {
         return a.findViewById(id);
     }
@@ -135,6 +151,7 @@ public class JournalTest extends AppTest {
     @Test
     public void aNewLogWithAPictureGoesForReview() throws Exception {
         as(WORKER);
+        pulledAndLeft(a -> a.findViewById(R.id.tv_my_empty).getVisibility() == View.VISIBLE && a.findViewById(R.id.tv_open_empty).getVisibility() == View.VISIBLE);
         JournalActivity j = journal();
         click(j, R.id.log_add);
         LogAddAct add = next(j, LogAddAct.class);
@@ -165,6 +182,7 @@ public class JournalTest extends AppTest {
         assertEquals("第二篇", rowText(j, R.id.rc_audited_view, 0, R.id.tv_content));
         row(j, R.id.rc_audited_view, 0, R.id.tv_pass).performClick();
         assertEquals("审核通过", rowText(j, R.id.rc_audited_view, 0, R.id.tv_audit));
+        row(j, R.id.rc_audited_view, 1, R.id.tv_not_pass).performClick();   // the other row is left in its own choice
         ((TextView) row(j, R.id.rc_audited_view, 0, R.id.ed_pizhu_content)).setText("做得好");
         row(j, R.id.rc_audited_view, 0, R.id.tv_sure).performClick();
         waitUntil(() -> "已审核!".equals(toast()));
@@ -214,13 +232,23 @@ public class JournalTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     }
 
+    private static EditLog editFirstOfMyLogs(JournalActivity j) {
+        row(j, R.id.rc_my_view, 0, R.id.image_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_update).performClick();
+        EditLog edit = next(j, EditLog.class);
+        shadowOf(edit).setCurrentFocus(edit.findViewById(R.id.et_content));   // where the user types
+        return edit;
+    }
+
     @Test
     public void aLogDeletedFromTheRowMenuLeavesEveryList() {
         as(AccountApi.DEMO_ACCOUNT);
         log(AccountApi.DEMO_ACCOUNT, "0", "待审的", "");
         log(AccountApi.DEMO_ACCOUNT, "1", "公开的", "");
+        Predicate<Activity> loaded = a -> shown(a, R.id.rc_my_view) == 2 && shown(a, R.id.rc_open_view) == 1 && shown(a, R.id.rc_audited_view) == 1;
+        pulledAndLeft(loaded);
         JournalActivity j = journal();
-        waitUntil(() -> shown(j, R.id.rc_my_view) == 2 && shown(j, R.id.rc_open_view) == 1 && shown(j, R.id.rc_audited_view) == 1);
+        waitUntil(() -> loaded.test(j));
         deleteFirstOfMyLogs(j);   // the newer one: 公开的
         waitUntil(() -> shown(j, R.id.rc_my_view) == 1 && shown(j, R.id.rc_open_view) == 0);
         assertEquals(1, shown(j, R.id.rc_audited_view));
@@ -236,12 +264,9 @@ public class JournalTest extends AppTest {
         JSONObject l = log(WORKER, "2", "初稿", old);
         JournalActivity j = journal();
         waitUntil(() -> shown(j, R.id.rc_my_view) == 1);
-        row(j, R.id.rc_my_view, 0, R.id.image_menu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_update).performClick();
-        EditLog edit = next(j, EditLog.class);
+        EditLog edit = editFirstOfMyLogs(j);
         assertEquals("初稿", text(edit, R.id.et_content));
         type(edit, R.id.et_content, "改过的稿");
-        shadowOf(edit).setCurrentFocus(edit.findViewById(R.id.et_content));   // where the user typed
         pickPicture(edit, "整改后-2.jpg", "new photo".getBytes());
         pickPicture(edit, "dropped.jpg", "dropped photo".getBytes());
         assertEquals("3", text(edit, R.id.tv_img_num));
@@ -258,5 +283,19 @@ public class JournalTest extends AppTest {
         assertEquals("改过的稿/0", l.getString("content") + "/" + l.getString("statue"));
         waitUntil(() -> "改过的稿".equals(rowText(j, R.id.rc_my_view, 0, R.id.tv_content)));
         assertEquals("待审核", rowText(j, R.id.rc_my_view, 0, R.id.tv_status));
+    }
+
+    @Test
+    public void anEditOfALogDeletedMeanwhileShowsTheServersAnswer() throws Exception {
+        as(WORKER);
+        JSONObject l = log(WORKER, "2", "初稿", "");
+        JournalActivity j = journal();
+        waitUntil(() -> shown(j, R.id.rc_my_view) == 1);
+        EditLog edit = editFirstOfMyLogs(j);
+        pickPicture(edit, "new.jpg", "new photo".getBytes());
+        server.delete("logs", x -> x == l);   // on another phone
+        click(edit, R.id.tv_submit);
+        waitUntil(() -> "日志不存在".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

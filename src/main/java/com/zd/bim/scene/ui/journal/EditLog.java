@@ -265,6 +265,7 @@ public class EditLog extends BaseActivity implements LogGridViewAdapter.onItemLi
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            hideLoadingDialog();
                             UIUtils.showToast(msg);
                         }
                     });

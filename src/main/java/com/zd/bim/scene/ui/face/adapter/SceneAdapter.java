@@ -114,8 +114,9 @@ public class SceneAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // A null item, a missing field, an img that is not a JSON array, or an empty array all end
-        // here. A recycled row then keeps the text and image it showed before.
+        // A missing img or an empty array loads nothing, so the row shows the error image and not
+        // the photo a recycled row showed before. A null item or an img that is not a JSON array
+        // ends in the catch, and the row keeps what it showed before.
         try {
             MyFriends friends = (MyFriends)getItem(position);
             holder.phone_name.setText(friends.getName());
@@ -128,7 +129,7 @@ public class SceneAdapter extends BaseAdapter {
                     .error(R.mipmap.test_head)//图片加载失败后，显示的图片
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             // The application context keeps the load from being tied to the activity's lifecycle.
-            Glide.with(mContext.getApplicationContext()).load(jsonArray.get(0)).apply(options).into(holder.imageView);
+            Glide.with(mContext.getApplicationContext()).load(jsonArray == null || jsonArray.isEmpty() ? null : jsonArray.get(0)).apply(options).into(holder.imageView);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -90,6 +90,12 @@ public class PandectFragment extends BaseFragment {
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * This sends {"query":{"projectid":...,"time":...}}. time is today until a day is picked in
      * the popup. The project id is empty if the cache has none.

@@ -121,6 +121,12 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
         initListener();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
 
     @OnClick({R.id.tv_add,R.id.face,R.id.iv_back})
     public  void onClick(View view){
@@ -264,11 +270,15 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void onRefresh() {
-        // Waits 1000 ms before reloading. The spinner stops as soon as the reload is queued, and
-        // the loading dialog from getPropel covers the request itself.
+        // Waits 1000 ms before reloading, unless the user has left the screen by then. The spinner
+        // stops as soon as the reload is queued, and the loading dialog from getPropel covers the
+        // request itself.
         mRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -370,9 +380,8 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
         JSONObject json=new JSONObject();
         json.put("id",member.getId());
         json.put("projectid",projectid);
-        // The member id and project id are sent both in the query string, with "==" as the
-        // operator, and in the JSON body.
-        String url=BimURL.URL_HTTP_PROPLE_EDTELE+"?id=="+member.getId()+"&projectid=="+projectid;
+        // The member id and project id are sent both in the query string and in the JSON body.
+        String url=BimURL.URL_HTTP_PROPLE_EDTELE+"?id="+member.getId()+"&projectid="+projectid;
         showLoadingDialog("删除中...");
         ZHttp.AsyDelete(url, json.toJSONString(), new ZHttp.OnPostResultCallBack() {
             @Override

@@ -63,14 +63,9 @@ public class AuditedFragment extends BaseFragment<LogPresenter>
      * showAuditLogList later replaces it with the response rows.
      */
     private List<Log.Rows> logList = new ArrayList<>();
-    /**
-     * This holds the last choice made on a row: 1 means passed and 2 means not passed. tv_sure
-     * sends whatever value is stored here, and it stays 0 until one of the two choices is tapped.
-     */
-    private int statue;
     private SwipeRefreshLayout refreshLayout;
     /**
-     * Delayed runnables check this flag before they touch any views.
+     * Set in onDetach. Delayed runnables check this flag before they touch any views.
      */
     boolean isDestory = false;
 
@@ -193,7 +188,7 @@ public class AuditedFragment extends BaseFragment<LogPresenter>
         obj.put("comment", content);
         String parmas = obj.toJSONString();
 
-        String url = BimURL.URL_HTTP_AUDIT_LOG + "?id==" + logList.get(position).getId();
+        String url = BimURL.URL_HTTP_AUDIT_LOG + "?id=" + logList.get(position).getId();
 
         ZHttp.AsyncPost(url, parmas, new ZHttp.OnPostResultCallBack() {
             @Override
@@ -251,13 +246,13 @@ public class AuditedFragment extends BaseFragment<LogPresenter>
     @Override
     public void onDetach() {
         super.onDetach();
-
+        isDestory = true;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -271,8 +266,9 @@ public class AuditedFragment extends BaseFragment<LogPresenter>
 
         TextView tv_audit = view1.findViewById(R.id.tv_audit);
         TextView tv_audit_time = view1.findViewById(R.id.tv_audit_time);
-        // Pass and not-pass switch the row into confirm mode and record statue. Sure sends the
-        // request, and cancel restores the buttons.
+        // Pass and not-pass switch the row into confirm mode and record the choice, 1 passed or
+        // 2 not passed, in the row's tv_audit tag. Sure sends that row's choice, and cancel
+        // restores the buttons.
         if (view.getId() == R.id.tv_pass) {
             view1.findViewById(R.id.ll_btn_if_pass).setVisibility(View.GONE);
             view1.findViewById(R.id.ll_audit_peo).setVisibility(View.VISIBLE);
@@ -281,7 +277,7 @@ public class AuditedFragment extends BaseFragment<LogPresenter>
             tv_audit.setText("审核通过");
             tv_audit.setTextColor(Color.parseColor("#4F8FFD"));
             tv_audit_time.setText("审核时间: " + formatter.format(curDate));
-            statue = 1;
+            tv_audit.setTag(1);
         } else if (view.getId() == R.id.tv_not_pass) {
             view1.findViewById(R.id.ll_btn_if_pass).setVisibility(View.GONE);
             view1.findViewById(R.id.ll_audit_peo).setVisibility(View.VISIBLE);
@@ -290,12 +286,12 @@ public class AuditedFragment extends BaseFragment<LogPresenter>
             tv_audit.setText("审核不通过");
             tv_audit.setTextColor(Color.parseColor("#FF6462"));
             tv_audit_time.setText("审核时间: " + formatter.format(curDate));
-            statue = 2;
+            tv_audit.setTag(2);
         } else if (view.getId() == R.id.tv_sure) {
             EditText et = view1.findViewById(R.id.ed_pizhu_content);
             String content = et.getText().toString().trim();
             // The comment is trimmed and may be empty.
-            auditLog(statue, content, (int) view.getTag());
+            auditLog((int) tv_audit.getTag(), content, (int) view.getTag());
         } else if (view.getId() == R.id.tv_cancle) {
             view1.findViewById(R.id.ll_btn_if_pass).setVisibility(View.VISIBLE);
             view1.findViewById(R.id.ll_audit_peo).setVisibility(View.GONE);

@@ -131,6 +131,18 @@ public class MyJournalFragment extends BaseFragment<LogPresenter> implements Log
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isDestory = true;
+    }
+
+    @Override
     public void refresh() {
         mPresenter.getMyLogList();
     }
@@ -277,7 +289,7 @@ public class MyJournalFragment extends BaseFragment<LogPresenter> implements Log
 
     private void deleteLog(String id) {
         // UI work in the callbacks is posted with runOnUiThread.
-        ZHttp.AsyDelete(BimURL.URL_HTTP_EDIT_LOG + "?id=="+id, "", new ZHttp.OnPostResultCallBack() {
+        ZHttp.AsyDelete(BimURL.URL_HTTP_EDIT_LOG + "?id="+id, "", new ZHttp.OnPostResultCallBack() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Failures and onError only log, and the list stays as it was.

@@ -100,6 +100,18 @@ public class OpenFragment extends BaseFragment<LogPresenter> implements LogContr
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isDestory = true;
+    }
+
+    @Override
     public void refresh() {
         mPresenter.getOpenLogList();
     }
