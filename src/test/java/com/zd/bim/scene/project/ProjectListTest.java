@@ -26,10 +26,12 @@ import com.zd.bim.scene.ui.project.fragment.ProjectFragment;
 import com.zd.bim.scene.ui.project.fragment.ProjectPartFragment;
 import com.zxing.ScannerActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -58,8 +60,15 @@ public class ProjectListTest extends ProjectTestBase {
         fragment(main, ProjectCreatFragment.class).onRefresh();
         waitUntil(() -> count(tab, R.id.tv1).equals("3"));
 
+        ProjectCreatFragment creat = fragment(main, ProjectCreatFragment.class);
+        creat.onRefresh(); // and the list is left within the second the refresh waits
         clickIn(tab, R.id.ll_part);
+        assertFalse(EventBus.getDefault().isRegistered(creat));
         waitUntil(() -> names(main, ProjectPartFragment.class).equals(Arrays.asList("三号楼")));
+        fragment(main, ProjectPartFragment.class).onRefresh();
+        clickIn(tab, R.id.ll_creat);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> names(main, ProjectCreatFragment.class).size() == 3);
     }
 
     @Test

@@ -226,8 +226,9 @@ public class ProjectListAdapter extends BaseAdapter implements BaseActivity.OnCo
     @Override
     public void doNext(View v) {
         JSONObject idobj = new JSONObject();
-        // The id comes from the position recorded at the last delete tap.
-        idobj.put("id", mDatas.get(flag).getProjectid());
+        // The project at the position recorded at the last delete tap; the response removes this one.
+        final ProjectBean project = mDatas.get(flag);
+        idobj.put("id", project.getProjectid());
         // Failure and error callbacks leave the list and the UI unchanged.
         ZHttp.AsyDelete(BimURL.URL_HTTP_DEL_PROJECT, idobj.toJSONString(), new ZHttp.OnPostResultCallBack() {
             @Override
@@ -248,7 +249,8 @@ public class ProjectListAdapter extends BaseAdapter implements BaseActivity.OnCo
                         public void run() {
                             UIUtils.showToast("删除成功");
                             EventBus.getDefault().post(new EventMsg("deleteproject",""));
-                            mDatas.remove(flag);
+                            mDatas.remove(project);
+                            notifyDataSetChanged();
                         }
                     });
 

@@ -54,7 +54,7 @@ public class ProjectPaetAdapter extends BaseAdapter implements BaseActivity.OnCo
     private ProjectBean bean;
     /**
      * Position of the row whose delete was last requested. doNext and deleProject read it after
-     * the dialog closes, and the delete response reads it again when it arrives.
+     * the dialog closes.
      */
     private int flag;
 
@@ -265,7 +265,8 @@ public class ProjectPaetAdapter extends BaseAdapter implements BaseActivity.OnCo
     private void deleProject() {
         // Request body is {"id": projectid}.
         final JSONObject json = new JSONObject();
-        json.put("id", mDatas.get(flag).getProjectid());
+        final ProjectBean project = mDatas.get(flag);
+        json.put("id", project.getProjectid());
         //发送请求
         ZHttp.AsyDelete(BimURL.URL_HTTP_DEL_PROJECT, json.toJSONString(),
                 new ZHttp.OnPostResultCallBack() {
@@ -288,9 +289,10 @@ public class ProjectPaetAdapter extends BaseAdapter implements BaseActivity.OnCo
                                     // Subscribers listening for "deleteproject" are told after a
                                     // successful delete.
                                     EventBus.getDefault().post(new EventMsg("deleteproject", ""));
-                                    // Removes by index flag as it stands when the response
-                                    // arrives, not by project id.
-                                    mDatas.remove(flag);
+                                    // Removes the project this request deleted, whatever row
+                                    // was tapped since.
+                                    mDatas.remove(project);
+                                    notifyDataSetChanged();
                                 }
                             });
                         }

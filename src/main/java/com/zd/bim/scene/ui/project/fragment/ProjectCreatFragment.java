@@ -162,6 +162,9 @@ public class ProjectCreatFragment extends BaseFragment<ProjectPresenter>
         mRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -208,5 +211,11 @@ public class ProjectCreatFragment extends BaseFragment<ProjectPresenter>
             mRefreshLayout.setEnabled(false);
             LogUtils.d("滑动");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }

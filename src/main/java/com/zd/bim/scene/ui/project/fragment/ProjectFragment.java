@@ -52,6 +52,7 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -339,6 +340,12 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void showTip(final String content) {
+        // The code's path is requested with the token, so it must stay under the app's own api/ on its server.
+        final HttpUrl url = HttpUrl.parse(BimURL.BASE_URL_NO_LINE + content);
+        if (url == null || !url.toString().startsWith(BimURL.BASE_URL + "api/")) {
+            UIUtils.showToast("\u65e0\u6548\u4e8c\u7ef4\u7801!");
+            return;
+        }
         View v = LayoutInflater.from(_mActivity).inflate(R.layout.dialog_alert, null, false);
         TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
         tv_title.setText("\u786e\u8ba4\u52a0\u5165\u8be5\u9879\u76ee\uff1f");
@@ -356,7 +363,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
             public void onClick(View v) {
                 mAlertDialog.dismiss();
                 final String token = (String) ZCache.getInstance().get("token", "");
-                ZHttp.AsyncGet(BimURL.BASE_URL_NO_LINE + content, token, new Callback() {
+                ZHttp.AsyncGet(url.toString(), token, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.e("tag", "error");
@@ -376,10 +383,10 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
                             return;
                         }
                         String ret = json.getString("ret");
-                        if (!ret.equals("1")) {
+                        if (!"1".equals(ret)) {
                             String strErrinfo = json.getString("errinfo");
                             final ErrorInfo errinfo = JSON.parseObject(strErrinfo, ErrorInfo.class);
-                            final String errMsg = errinfo.getErrmsg();
+                            final String errMsg = errinfo == null ? null : errinfo.getErrmsg();
                             UIUtils.RunOnUIThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -50,6 +50,7 @@ import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -127,6 +128,9 @@ public class ProjectPartFragment extends BaseFragment<ProjectPresenter> implemen
         mRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -307,6 +311,12 @@ public class ProjectPartFragment extends BaseFragment<ProjectPresenter> implemen
     }
 
     public void showTip(final String url) {
+        // The code's path is requested with the token, so it must stay under the app's own api/ on its server.
+        final HttpUrl joinUrl = HttpUrl.parse(BimURL.BASE_URL_NO_LINE + url);
+        if (joinUrl == null || !joinUrl.toString().startsWith(BimURL.BASE_URL + "api/")) {
+            UIUtils.showToast("无效二维码!");
+            return;
+        }
         View v = LayoutInflater.from(_mActivity).inflate(R.layout.dialog_alert, null, false);
         TextView title = (TextView) v.findViewById(R.id.tv_title);
         title.setText("确认加入该项目？");
@@ -324,7 +334,7 @@ public class ProjectPartFragment extends BaseFragment<ProjectPresenter> implemen
             public void onClick(View view) {
                 mAlertDialog.dismiss();
                 String token = (String) ZCache.getInstance().get("token", "");
-                ZHttp.AsyncGet(BimURL.BASE_URL_NO_LINE + url, token, new Callback() {
+                ZHttp.AsyncGet(joinUrl.toString(), token, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.e("tag", "error");
@@ -334,12 +344,20 @@ public class ProjectPartFragment extends BaseFragment<ProjectPresenter> implemen
                     public void onResponse(Call call, Response response) throws IOException {
                         final String result = response.body().string();
                         Log.e("tag", result);
-                        JSONObject json = JSONObject.parseObject(result);
+                        JSONObject json = null;
+                        try {
+                            json = JSONObject.parseObject(result);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        if (json == null) {
+                            return;
+                        }
                         String ret = json.getString("ret");
-                        if (!ret.equals("1")) {
+                        if (!"1".equals(ret)) {
                             String erroInfoStr = json.getString("errinfo");
                             ErrorInfo errinfo = JSON.parseObject(erroInfoStr, ErrorInfo.class);
-                            final String errmsg = errinfo.getErrmsg();
+                            final String errmsg = errinfo == null ? null : errinfo.getErrmsg();
                             UIUtils.RunOnUIThread(new Runnable() {
                                 @Override
                                 public void run() {
