@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -15,8 +16,11 @@ import com.zd.bim.scene.R;
 import com.zd.bim.scene.ui.project.ProInfoAct;
 import com.zd.bim.scene.ui.project.ProjectDetailActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.AccountApi;
 
@@ -67,11 +71,17 @@ public class ProjectDetailTest extends ProjectTestBase {
     @Test
     public void shareSendsTheQrImageOfTheProject() throws Exception {
         JSONObject p = project(demo(), "一号楼");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         cacheLogin(AccountApi.DEMO_ACCOUNT, AccountApi.DEMO_PASSWORD);
         ProjectDetailActivity detail = openDetail(p);
         click(detail, R.id.iv_share);
-        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(asked.requestedPermissions));
+        shadowOf(detail).getNextStartedActivity(); // the system's permission dialog
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        Intent chooser = started[0];
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", send.getType());

@@ -164,8 +164,8 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresentter>
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        // Allows every operation on the main thread. The share path downloads the QR image
-        // synchronously on the UI thread (play -> getImageFromNet), and this policy permits that.
+        // Allows every operation on the main thread, where the share path writes the QR image
+        // (saveBitmap).
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                 .permitAll().build();
         StrictMode.setThreadPolicy(policy);
@@ -500,11 +500,22 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresentter>
     public void play() {
         // When permission is missing, the download-and-share is not run now. It is rerun from
         // onRequestPermissionsResult under code 1001.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1001);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
         } else {
-            saveBitmap(getImageFromNet(mData.getCode_img()));
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final Bitmap bitmap = getImageFromNet(mData.getCode_img());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            saveBitmap(bitmap);
+                        }
+                    });
+                }
+            }).start();
         }
     }
 
@@ -515,7 +526,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresentter>
         switch (requestCode) {
             case 1001:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    saveBitmap(getImageFromNet(mData.getCode_img()));
+                    play();
                 } else {
                     UIUtils.showToast("Permission Denied  权限拒绝");
                 }
