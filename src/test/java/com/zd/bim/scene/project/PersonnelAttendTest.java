@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zd.bim.scene.R;
+import com.zd.bim.scene.bean.AttendBean;
 import com.zd.bim.scene.bean.MyFriends;
 import com.zd.bim.scene.db.ZCache;
 import com.zd.bim.scene.ui.activity.PhotoActivity;
@@ -87,8 +88,6 @@ public class PersonnelAttendTest extends ProjectTestBase {
     public void noMoreThanThreePhotosAreKept() throws Exception {
         inProject();
         AddPersonnelActivity add = launch(AddPersonnelActivity.class);
-        type(add, R.id.et_name, "王五");
-        type(add, R.id.et_phoneNumber, "13911112222");
         click(add, R.id.iv_cover);
         pickFromAlbum(add, image("f1.jpg"), image("f2.jpg"));
         assertEquals(2, photos(add));
@@ -100,11 +99,32 @@ public class PersonnelAttendTest extends ProjectTestBase {
         click(add, R.id.iv_cover);
         pickFromAlbum(add, image("f3.jpg"));
         assertEquals(3, photos(add));
+        assertFalse(add.findViewById(R.id.btn_add).isEnabled());
+        type(add, R.id.et_name, "王五"); // the name and phone after the photos
+        type(add, R.id.et_phoneNumber, "13911112222");
         assertTrue(add.findViewById(R.id.btn_add).isEnabled());
         click(add, R.id.iv_cover);
         pickFromAlbum(add, image("f4.jpg"));
         assertTrue(shown("太多了"));
         assertEquals(3, photos(add));
+        GridView grid = add.findViewById(R.id.gridView);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_delete).performClick();
+        type(add, R.id.et_name, "王五六");
+        assertEquals(2, photos(add));
+        assertFalse(add.findViewById(R.id.btn_add).isEnabled());
+    }
+
+    @Test
+    public void aMonthWithoutSignInsShowsThePersonEvenOnceTheyAreGone() throws Exception {
+        JSONObject row = person(inProject(), "李四");
+        row.put("img", server.saveFile(new byte[]{4}, "d.jpg")); // one photo, not a list
+        AttendBean bean = JSON.parseObject(row.toJSONString(), AttendBean.class);
+        bean.setSign(String.valueOf(row.get("id")));
+        AttendInfoActActivity month = launch(AttendInfoActActivity.class, new Intent().putExtra("bean", bean));
+        waitUntil(() -> text(month, R.id.tv_post).equals("钢筋工"));
+        server.delete("personnel", x -> x == row); // the server then has no record at all for the month
+        AttendInfoActActivity gone = launch(AttendInfoActActivity.class, new Intent().putExtra("bean", bean));
+        waitUntil(() -> text(gone, R.id.tv_post).equals("钢筋工"));
     }
 
     @Test
@@ -131,7 +151,7 @@ public class PersonnelAttendTest extends ProjectTestBase {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String otherDay = today.substring(0, 8) + (today.endsWith("-01") ? "02" : "01");
         person(p, "张三", today + " 07:58:00", today + " 17:30:00", otherDay + " 08:01:00");
-        person(p, "李四");
+        person(p, "李四").put("img", server.saveFile(new byte[]{4}, "d.jpg")); // one photo, not a list
         ProPeoAttendActivity list = launch(ProPeoAttendActivity.class, new Intent().putExtra("projectid", String.valueOf(p.get("id"))));
         RecyclerView rows = list.findViewById(R.id.rc_view);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
@@ -143,6 +163,8 @@ public class PersonnelAttendTest extends ProjectTestBase {
         assertEquals("正常", ((TextView) holder.itemView.findViewById(R.id.flag)).getText().toString());
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.lay_come).getVisibility());
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.text_err).getVisibility());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("李四", ((TextView) holder.itemView.findViewById(R.id.tv_name)).getText().toString());
 
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.Editable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.zd.bim.scene.bean.EventMsg;
 import com.zd.bim.scene.db.ZCache;
 import com.zd.bim.scene.http.BimURL;
 import com.zd.bim.scene.http.ZHttp;
+import com.zd.bim.scene.listener.TextInputWatcher;
 import com.zd.bim.scene.ui.base.BaseActivity;
 import com.zd.bim.scene.utils.CropImageUtils;
 import com.zd.bim.scene.utils.StringUtils;
@@ -83,6 +85,17 @@ public class AddPersonnelActivity extends BaseActivity implements GridViewAdapte
         // Submit starts disabled. isImg enables it only once three images, a name and a phone are
         // present, and onDeleteClick disables it again.
         btn_add.setEnabled(false);
+        // Typing the name or phone after the photos checks again.
+        TextInputWatcher watcher = new TextInputWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (imgpath != null && imgpath.length == 3 && et_name.length() > 0 && et_phoneNumber.length() > 0) {
+                    isImg();
+                }
+            }
+        };
+        et_name.addTextChangedListener(watcher);
+        et_phoneNumber.addTextChangedListener(watcher);
     }
 
     @OnClick({R.id.btn_add, R.id.iv_back, R.id.iv_cover})
@@ -103,7 +116,7 @@ public class AddPersonnelActivity extends BaseActivity implements GridViewAdapte
     }
 
     /**
-     * Sends imgpath as last built in onActivityResult, along with the cached token and projectid
+     * Sends imgpath as last built from list, along with the cached token and projectid
      * ("" when absent).
      */
     private void Submit() {
@@ -306,8 +319,8 @@ public class AddPersonnelActivity extends BaseActivity implements GridViewAdapte
 
     /**
      * Enables submit only with exactly 3 image paths and a non-empty name and phone, showing only
-     * the first unmet hint. It runs only after a picture result, so later edits to the fields are
-     * not re-checked.
+     * the first unmet hint. It runs after a picture result, and after the name or phone is typed
+     * once three photos are there.
      */
     private void isImg() {
         if (imgpath == null || imgpath.length != 3) {
@@ -322,10 +335,12 @@ public class AddPersonnelActivity extends BaseActivity implements GridViewAdapte
 
     @Override
     public void onDeleteClick(int i) {
-        // Removes the entry from the adapter's selectList. Any count other than 3 disables submit
-        // and greys the button.
+        // Removes the entry from the adapter's selectList (list itself) and rebuilds imgpath. Any
+        // count other than 3 disables submit and greys the button.
         adapter.selectList.remove(i);
         adapter.notifyDataSetChanged();
+        imgpath = new String[list.size()];
+        list.toArray(imgpath);
         if (adapter.selectList.size() != 3) {
             btn_add.setEnabled(false);
             btn_add.setBackgroundColor(getResources().getColor(R.color.font_gray));

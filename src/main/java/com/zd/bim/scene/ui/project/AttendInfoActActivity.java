@@ -189,8 +189,8 @@ public class AttendInfoActActivity extends BaseActivity {
                 final List<String> regList = new ArrayList<>();
                 final List<String> errList = new ArrayList<>();
                 // After the loop this holds the last record, and the header fields come from it.
-                // If info is an empty array it stays a fresh, empty bean.
-                AttendBean attendBean = new AttendBean();
+                // If info is an empty array it stays the person this screen was opened for.
+                AttendBean attendBean = bean;
                 hideLoadingDialog();
 
                 JSONObject json = JSONObject.parseObject(result);
@@ -203,8 +203,8 @@ public class AttendInfoActActivity extends BaseActivity {
                         attendBean = beans.get(i);
 
                         String today = beans.get(i).getMin_time();
-                // A record with an empty min_time stops processing. Only the counts gathered so
-                // far are shown, and the calendar colours and header fields are left unchanged.
+                // A record with an empty min_time (a day without sign-in) is skipped; the records
+                // after it are still counted.
                 if(StringUtils.isEmpty(today)){
 
                     UIUtils.RunOnUIThread(new Runnable() {
@@ -217,7 +217,7 @@ public class AttendInfoActActivity extends BaseActivity {
                     });
 
 
-                    return ;
+                    continue;
                 }
 
                 // Keeps the day part of min_time, the text before the first space. min_time must
@@ -262,13 +262,17 @@ public class AttendInfoActActivity extends BaseActivity {
                             tv_post.setText(finalAttendBean.getPosition());
                             tv_time.setText(finalAttendBean.getTime() + "开始签到");
                             // img is a JSON array string, and only its first element is used as
-                            // the avatar.
-                            JSONArray  array=JSONArray.parseArray(finalAttendBean.getImg());
-                            RequestOptions options = new RequestOptions()
-                                    .placeholder(R.drawable.loading_xz)
-                                    .error(R.mipmap.test_head)
-                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-                            Glide.with(getApplicationContext()).load(array.get(0)).apply(options).into(im_head);
+                            // the avatar. Any other img leaves the avatar out.
+                            try {
+                                JSONArray  array=JSONArray.parseArray(finalAttendBean.getImg());
+                                RequestOptions options = new RequestOptions()
+                                        .placeholder(R.drawable.loading_xz)
+                                        .error(R.mipmap.test_head)
+                                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                                Glide.with(getApplicationContext()).load(array.get(0)).apply(options).into(im_head);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
 
                         }
                     });

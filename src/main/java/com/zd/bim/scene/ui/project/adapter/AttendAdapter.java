@@ -75,10 +75,8 @@ public class AttendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         AttendBean attendBean = mData.get(position);
         String name = attendBean.getName();
 
-        // If Img fails to parse, the text fields below are skipped for this row. A failure after
-        // them skips only the head image load.
+        // If Img fails to parse, only the head image load is skipped, and the head is cleared.
         try {
-            JSONArray clockImg = JSONArray.parseArray(attendBean.getImg());
             holder.tv_name.setText(name);
             holder.tv_position.setText(attendBean.getPosition());
             holder.start_time.setText(attendBean.getMin_time());
@@ -88,9 +86,11 @@ public class AttendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     .error(R.mipmap.test_head)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             // Only the first entry of the Img array is used as the head image.
+            JSONArray clockImg = JSONArray.parseArray(attendBean.getImg());
             Glide.with(mContext.getApplicationContext()).load(clockImg.get(0)).apply(requestOptions).into(holder.iv_head);
         } catch (Exception e) {
             e.printStackTrace();
+            Glide.with(mContext.getApplicationContext()).clear(holder.iv_head);
         }
 
 
