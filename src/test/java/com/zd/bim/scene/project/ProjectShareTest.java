@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,6 +68,39 @@ public class ProjectShareTest extends ProjectTestBase {
         MainActivity theirs = ProjectListTest.openMain(other.getString("account"));
         clickIn(fragment(theirs, ProjectFragment.class).getView(), R.id.ll_part);
         waitUntil(() -> ProjectListTest.names(theirs, ProjectPartFragment.class).equals(Arrays.asList("一号楼")));
+    }
+
+    @Test
+    public void onlyTheFriendsCheckedNowAreAddedAfterARefreshOrAFailedTry() throws Exception {
+        JSONObject p = project(demo(), "一号楼");
+        JSONObject[] friends = {otherUser(), AccountApi.addUser(server, "13100000002", "王工"), AccountApi.addUser(server, "13100000003", "赵工")};
+        for (JSONObject f : friends) {
+            JSONObject row = new JSONObject();
+            row.put("my_account", AccountApi.DEMO_ACCOUNT);
+            row.put("my_friend", f.getString("account"));
+            server.insert("friends", row);
+        }
+        ProjectShareActivity shares = openShares(p);
+        click(shares, R.id.btn_add);
+        AddShareMemberActivity add = next(shares, AddShareMemberActivity.class);
+        ListView list = add.findViewById(R.id.rc_view);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        tapRow(list, 0);
+        ListAdapter before = list.getAdapter();
+        add.onRefresh();
+        waitUntil(() -> list.getAdapter() != before);
+        tapRow(list, 1);
+        server.table("projects").remove(p); // the first try fails
+        click(add, R.id.tv_sure);
+        waitUntil(() -> shown("项目不存在"));
+        server.table("projects").add(p);
+        tapRow(list, 1);
+        tapRow(list, 2);
+        click(add, R.id.tv_sure);
+        waitUntil(add::isFinishing);
+        assertTrue(shared(p, friends[2]));
+        assertFalse(shared(p, friends[0]));
+        assertFalse(shared(p, friends[1]));
     }
 
     @Test

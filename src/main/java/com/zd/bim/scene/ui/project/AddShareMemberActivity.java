@@ -68,7 +68,7 @@ public class AddShareMemberActivity extends BaseActivity implements SwipeRefresh
     private List<MyFriends> data;
     private AddShareMemberAdapter mAdapter;
     /**
-     * Entries are appended on each confirm and never removed here.
+     * Refilled from the checked rows on each confirm.
      */
     private List<MyFriends> myData = new ArrayList<>();
     private String projectid;
@@ -190,7 +190,10 @@ public class AddShareMemberActivity extends BaseActivity implements SwipeRefresh
      * 加载数据
      */
     private void loadData() {
-        // Each load builds a new adapter over the current data.
+        // Each load builds a new adapter over the current data, with no row checked.
+        myFriendsMap.clear();
+        tv_sure.setEnabled(false);
+        tv_sure.setTextColor(getResources().getColor(R.color.font_gray));
         mAdapter = new AddShareMemberAdapter(this, data);
         mList.setAdapter(mAdapter);
         mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -235,6 +238,7 @@ public class AddShareMemberActivity extends BaseActivity implements SwipeRefresh
      * 点击确定后，获取选中的人的信息
      */
     private void initFriends() {
+        myData.clear();
         for (Map.Entry<Integer, MyFriends> entry : myFriendsMap.entrySet()) {
             myData.add(entry.getValue());
         }

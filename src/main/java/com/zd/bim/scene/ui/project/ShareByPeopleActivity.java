@@ -151,6 +151,8 @@ public class ShareByPeopleActivity extends BaseActivity {
             listMap.add(map);
         }
 
+        // Assigning waits until the current permissions have loaded.
+        tv_sure.setEnabled(false);
         getPower();
 
 
@@ -345,6 +347,7 @@ public class ShareByPeopleActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 hideLoadingDialog();
+                UIUtils.showToast("网络繁忙,请稍后重试!");
             }
 
             @Override
@@ -418,6 +421,7 @@ public class ShareByPeopleActivity extends BaseActivity {
             @Override
             public void onError(Response response) {
                 hideLoadingDialog();
+                UIUtils.showToast("网络繁忙,请稍后重试!");
             }
         });
 
@@ -535,6 +539,7 @@ public class ShareByPeopleActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     initData();
+                    tv_sure.setEnabled(true);
                     // Any "manage" value other than "0" is treated as management granted: the box
                     // is checked and the device sections are hidden, matching the iv_del click
                     // handling.
