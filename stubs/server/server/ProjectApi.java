@@ -186,7 +186,7 @@ public class ProjectApi {
             return ok(s.insert("personnel", row));
         });
         s.route("POST api/put_train/train", r -> {
-            JSONObject row = s.first("personnel", x -> same(x.get("id"), cond(r.query.get("id"))));
+            JSONObject row = s.first("personnel", x -> same(x.get("id"), r.query.get("id")));
             if (row == null) return fail("人员不存在");
             for (String k : new String[]{"name", "tele", "position"}) row.put(k, r.body.getString(k));
             return ok(row);

@@ -87,14 +87,19 @@ public class CameraMediaTest extends CameraScreens {
     @Test
     public void snapshotOnATurnedScreenReloadsOnlyItsGallery() {
         List<Throwable> crashes = crashes();
+        JSONObject c = camera("CAM-1", "大门", "2");
+        snapshot(c, "2024-05-01 09:00:00");
         ActivityController<CameraDetailActivity> screen = Robolectric.buildActivity(CameraDetailActivity.class,
-                detailIntent(camera("CAM-1", "大门", "2"))).setup();
+                detailIntent(c)).setup();
+        gallery(screen.get(), 2); // the pages have loaded when the screen turns
+        View videos = fragment(screen.get(), DuanShiPinFragment.class).getView();
+        waitUntil(() -> videos.findViewById(R.id.btn_chose_time).getVisibility() == View.VISIBLE);
         screen.recreate(); // the screen turns: the activity and its pages are made anew
         CameraDetailActivity detail = screen.get();
 
         click(fragment(detail, ZhiBoFragment.class).getView().findViewById(R.id.iv_jietu));
         waitUntil(() -> "截图成功!".equals(toast()));
-        gallery(detail, 2);
+        gallery(detail, 4);
         assertEquals(Collections.emptyList(), crashes);
     }
 

@@ -179,7 +179,7 @@ public class EditPersonnelAct extends BaseActivity {
         jsonObject.put("tele",et_phoneNumber.getText().toString().trim());
         jsonObject.put("position",et_post.getText().toString().trim());
 
-            String url = BimURL.URL_HTTP_PROPLE_EDIT+"?id=="+myFriends.getId()+"&projectid=="+myFriends.getProjectid();
+            String url = BimURL.URL_HTTP_PROPLE_EDIT+"?id="+myFriends.getId()+"&projectid="+myFriends.getProjectid();
             showLoadingDialog("提交中...");
             ZHttp.AsyncPost(url, jsonObject.toJSONString(), new ZHttp.OnPostResultCallBack() {
                 @Override
