@@ -12,9 +12,14 @@ import android.widget.TextView;
 
 import com.zd.bim.scene.db.ZCache;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +46,20 @@ public abstract class AppTest {
         java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** From now on, what the app leaves uncaught, on any thread or in RxJava: on a device, the app ends. */
+    public static List<Throwable> crashes() {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        return crashes;
+    }
+
+    @After
+    public void uncaughtAsBefore() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        RxJavaPlugins.reset();
     }
 
     /** Lets the main looper run (and its clock move) until the condition holds, or fails after 10 s. */

@@ -22,7 +22,6 @@ import com.zd.bim.scene.ui.activity.RegisterActivity;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -134,13 +133,10 @@ public class LoginTest extends AppTest {
         // a save the server refuses (the account is gone meanwhile) keeps the screen, and the app runs on
         JSONObject account = AccountApi.user(server, NEW_PHONE);
         server.delete("users", u -> u == account);
-        List<Throwable> crashes = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        List<Throwable> crashes = crashes();
         click(real, R.id.bt_take);
         long end = System.nanoTime() + 1_000_000_000L;
         waitUntil(() -> System.nanoTime() > end);
-        Thread.setDefaultUncaughtExceptionHandler(before);
         assertEquals(Collections.emptyList(), crashes);
         assertNull(shadowOf(real).getNextStartedActivity());
 

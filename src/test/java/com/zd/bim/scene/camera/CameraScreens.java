@@ -19,13 +19,6 @@ import com.zd.bim.scene.db.ZCache;
 import com.zd.bim.scene.ui.camera.CameraDetailActivity;
 import com.zd.bim.scene.ui.camera.CameraListActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Before;
 
 import server.AccountApi;
@@ -93,18 +86,6 @@ abstract class CameraScreens extends AppTest {
                 .putExtra("projectid", c.getString("projectid")).putExtra("la", c.getString("d_latitude"))
                 .putExtra("lo", c.getString("d_longitude")).putExtra("deviceid", c.getString("deviceid"))
                 .putExtra("name", c.getString("name"));
-    }
-
-    /** From now on, what RxJava hands to the thread's uncaught handler: on a device, the app ends. */
-    static List<Throwable> crashes() {
-        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        return crashes;
-    }
-
-    @After
-    public void uncaughtAsBefore() {
-        RxJavaPlugins.reset();
     }
 
     @SuppressWarnings("unchecked")
