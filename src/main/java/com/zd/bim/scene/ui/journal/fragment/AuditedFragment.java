@@ -179,12 +179,12 @@ public class AuditedFragment extends BaseFragment<LogPresenter>
      */
     public void auditLog(int statue, String content, int position) {
         JSONObject obj = new JSONObject();
-        obj.put("projectid", Integer.valueOf(Integer.parseInt(logList.get(position).getProjectid())));
+        obj.put("projectid", Integer.parseInt(logList.get(position).getProjectid()));
         obj.put("proname", logList.get(position).getProname());
         obj.put("create_user", logList.get(position).getCreate_user());
         obj.put("submit_user", logList.get(position).getSubmit_user());
-        obj.put("type", Integer.valueOf(Integer.parseInt(logList.get(position).getType())));
-        obj.put("statue", Integer.valueOf(statue));
+        obj.put("type", Integer.parseInt(logList.get(position).getType()));
+        obj.put("statue", statue);
         obj.put("comment", content);
         String parmas = obj.toJSONString();
 
@@ -197,8 +197,8 @@ public class AuditedFragment extends BaseFragment<LogPresenter>
             }
 
             @Override
-            public void onSuccess(String str) {
-                String ret = JSONObject.parseObject(str).getString("ret");
+            public void onSuccess(String result) {
+                String ret = JSONObject.parseObject(result).getString("ret");
                 // A ret of "1" means the audit succeeded. Any other value means the body is read
                 // as a BaseResponse carrying ErrorInfo.
                 if ("1".equals(ret)) {
@@ -218,7 +218,7 @@ public class AuditedFragment extends BaseFragment<LogPresenter>
                     });
                 } else {
 
-                    BaseResponse base = (BaseResponse) JSON.parseObject(str, new TypeReference<BaseResponse<ErrorInfo>>() {
+                    BaseResponse base = JSON.parseObject(result, new TypeReference<BaseResponse<ErrorInfo>>() {
                     });
 
                     final String msg = base.getErrinfo().getErrmsg();
@@ -258,45 +258,45 @@ public class AuditedFragment extends BaseFragment<LogPresenter>
 
     @Override
     public void clickListener(View view) {
-        // The clicked view's tag holds the adapter position of its row, and view1 is that row's
+        // The clicked view's tag holds the adapter position of its row, and itemView is that row's
         // item view.
-        View view1 = mAuditedRecyclerView.getLayoutManager().findViewByPosition((int) view.getTag());
+        View itemView = mAuditedRecyclerView.getLayoutManager().findViewByPosition((int) view.getTag());
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
 
-        TextView tv_audit = view1.findViewById(R.id.tv_audit);
-        TextView tv_audit_time = view1.findViewById(R.id.tv_audit_time);
+        TextView tv_audit = itemView.findViewById(R.id.tv_audit);
+        TextView tv_audit_time = itemView.findViewById(R.id.tv_audit_time);
         // Pass and not-pass switch the row into confirm mode and record the choice, 1 passed or
         // 2 not passed, in the row's tv_audit tag. Sure sends that row's choice, and cancel
         // restores the buttons.
         if (view.getId() == R.id.tv_pass) {
-            view1.findViewById(R.id.ll_btn_if_pass).setVisibility(View.GONE);
-            view1.findViewById(R.id.ll_audit_peo).setVisibility(View.VISIBLE);
-            view1.findViewById(R.id.ll_pizhu).setVisibility(View.VISIBLE);
-            view1.findViewById(R.id.ll_btn_sure).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.ll_btn_if_pass).setVisibility(View.GONE);
+            itemView.findViewById(R.id.ll_audit_peo).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.ll_pizhu).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.ll_btn_sure).setVisibility(View.VISIBLE);
             tv_audit.setText("审核通过");
             tv_audit.setTextColor(Color.parseColor("#4F8FFD"));
             tv_audit_time.setText("审核时间: " + formatter.format(curDate));
             tv_audit.setTag(1);
         } else if (view.getId() == R.id.tv_not_pass) {
-            view1.findViewById(R.id.ll_btn_if_pass).setVisibility(View.GONE);
-            view1.findViewById(R.id.ll_audit_peo).setVisibility(View.VISIBLE);
-            view1.findViewById(R.id.ll_pizhu).setVisibility(View.VISIBLE);
-            view1.findViewById(R.id.ll_btn_sure).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.ll_btn_if_pass).setVisibility(View.GONE);
+            itemView.findViewById(R.id.ll_audit_peo).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.ll_pizhu).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.ll_btn_sure).setVisibility(View.VISIBLE);
             tv_audit.setText("审核不通过");
             tv_audit.setTextColor(Color.parseColor("#FF6462"));
             tv_audit_time.setText("审核时间: " + formatter.format(curDate));
             tv_audit.setTag(2);
         } else if (view.getId() == R.id.tv_sure) {
-            EditText et = view1.findViewById(R.id.ed_pizhu_content);
+            EditText et = itemView.findViewById(R.id.ed_pizhu_content);
             String content = et.getText().toString().trim();
             // The comment is trimmed and may be empty.
             auditLog((int) tv_audit.getTag(), content, (int) view.getTag());
         } else if (view.getId() == R.id.tv_cancle) {
-            view1.findViewById(R.id.ll_btn_if_pass).setVisibility(View.VISIBLE);
-            view1.findViewById(R.id.ll_audit_peo).setVisibility(View.GONE);
-            view1.findViewById(R.id.ll_pizhu).setVisibility(View.GONE);
-            view1.findViewById(R.id.ll_btn_sure).setVisibility(View.GONE);
+            itemView.findViewById(R.id.ll_btn_if_pass).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.ll_audit_peo).setVisibility(View.GONE);
+            itemView.findViewById(R.id.ll_pizhu).setVisibility(View.GONE);
+            itemView.findViewById(R.id.ll_btn_sure).setVisibility(View.GONE);
         }
 
     }
