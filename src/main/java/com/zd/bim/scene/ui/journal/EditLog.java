@@ -168,20 +168,20 @@ public class EditLog extends BaseActivity implements LogGridViewAdapter.onItemLi
         // Body sent: {"query":{"id":logid},"data":{"type":type,"content":content,"img":"a,b"}},
         // where img is the adapter's paths joined by commas.
         String img = listToString(adapter.selectList, ',');
-        JSONObject obj1 = new JSONObject();
+        JSONObject queryObj = new JSONObject();
         //日志id
-        obj1.put("id", logid);
-        JSONObject obj2 = new JSONObject();
+        queryObj.put("id", logid);
+        JSONObject dataObj = new JSONObject();
         //日志类型
-        obj2.put("type", type);
+        dataObj.put("type", type);
         //日志描述
-        obj2.put("content", content);
+        dataObj.put("content", content);
         //数组照片
-        obj2.put("img", img);
+        dataObj.put("img", img);
         JSONObject obj = new JSONObject();
         //日志id
-        obj.put("query", obj1);
-        obj.put("data", obj2);
+        obj.put("query", queryObj);
+        obj.put("data", dataObj);
         String params = obj.toJSONString();
         showLoadingDialog("正在编辑中...");
         ZHttp.AsyncPut(BimURL.URL_HTTP_EDIT_LOG, params, new ZHttp.OnPostResultCallBack() {
