@@ -37,7 +37,7 @@ public class JournalActivity extends BaseActivity {
 
     private List<Fragment> list;
     private MyAdapter adapter;
-    private int i = 0;
+    private int pageCount = 0;
     /**
      * Replaced in bindView to match the fragments built there.
      */
@@ -60,18 +60,18 @@ public class JournalActivity extends BaseActivity {
             list.add(new AuditedFragment());
             list.add(new OpenFragment());
             list.add(new MyJournalFragment());
-            i = 3;
+            pageCount = 3;
         } else {
             mTabNames = new String[]{"公开日志", "我的日志"};
             list.add(new OpenFragment());
             list.add(new MyJournalFragment());
-            i = 2;
+            pageCount = 2;
         }
         adapter = new MyAdapter(getSupportFragmentManager(), list);
         myViewPager.setAdapter(adapter);
-        // i equals the page count, so every tab's fragment stays alive instead of being rebuilt
+        // With the limit at the page count, every tab's fragment stays alive instead of being rebuilt
         // when swiping.
-        myViewPager.setOffscreenPageLimit(i);
+        myViewPager.setOffscreenPageLimit(pageCount);
         myViewPager.setCurrentItem(0);
         UIUtils.showTabTextAdapteIndicator(tab);
         // Runs after setAdapter so the tabs take their titles from getPageTitle.
