@@ -327,7 +327,7 @@ public class MyJournalFragment extends BaseFragment<LogPresenter> implements Log
             }
 
             @Override
-            public void onError(Response arg1) {
+            public void onError(Response response) {
                 LogUtils.e("error");
             }
         });
