@@ -251,17 +251,17 @@ public class AddOrEditCameraActivity extends Activity implements View.OnClickLis
 	private void addCamera(String num, String pos, float longitude, float latitude)
 	{
 		// Request body: {"data":{deviceid,name,projectid,d_longitude,d_latitude}}.
-		JSONObject obj0 = new JSONObject();
-		obj0.put("deviceid", num);
-		obj0.put("name", pos);
-		obj0.put("projectid", projectid);
-		obj0.put("d_longitude", longitude);
-		obj0.put("d_latitude", latitude);
+		JSONObject data = new JSONObject();
+		data.put("deviceid", num);
+		data.put("name", pos);
+		data.put("projectid", projectid);
+		data.put("d_longitude", longitude);
+		data.put("d_latitude", latitude);
 
-		JSONObject obj1 = new JSONObject();
-		obj1.put("data", obj0);
+		JSONObject json = new JSONObject();
+		json.put("data", data);
 
-		String params = obj1.toJSONString();
+		String params = json.toJSONString();
 		ZHttp.AsyncPost(BimURL.URL_HTTP_ADD_CAMERA, params, new ZHttp.OnPostResultCallBack()
 		{
 			@Override
@@ -343,22 +343,22 @@ public class AddOrEditCameraActivity extends Activity implements View.OnClickLis
 	{
 		// Edit body: query finds the record by id and projectid, data carries the new values, and
 		// type is 1.
-		JSONObject obj0 = new JSONObject();
-		obj0.put("id", id);
-		obj0.put("projectid", projectid);
+		JSONObject query = new JSONObject();
+		query.put("id", id);
+		query.put("projectid", projectid);
 
-		JSONObject obj1 = new JSONObject();
-		obj1.put("deviceid", num);
-		obj1.put("name", pos);
-		obj1.put("d_longitude", longitude);
-		obj1.put("d_latitude", latitude);
+		JSONObject data = new JSONObject();
+		data.put("deviceid", num);
+		data.put("name", pos);
+		data.put("d_longitude", longitude);
+		data.put("d_latitude", latitude);
 
-		JSONObject obj = new JSONObject();
-		obj.put("query", obj0);
-		obj.put("data", obj1);
-		obj.put("type", 1);
+		JSONObject json = new JSONObject();
+		json.put("query", query);
+		json.put("data", data);
+		json.put("type", 1);
 
-		String params = obj.toJSONString();
+		String params = json.toJSONString();
 
 		ZHttp.AsyncPut(BimURL.URL_HTTP_EDIT_CAMERA, params, new ZHttp.OnPostResultCallBack()
 		{
@@ -586,10 +586,10 @@ public class AddOrEditCameraActivity extends Activity implements View.OnClickLis
                 case RESULT_PICKER_LOCATION:
                     if(data==null) return;
                     // The picker returns a "data" bundle holding the strings address, la and lo.
-                    Bundle d = data.getBundleExtra("data");
-                    String address = d.getString("address");
-                    String latitude = d.getString("la");
-                    String lontitude = d.getString("lo");
+                    Bundle bundle = data.getBundleExtra("data");
+                    String address = bundle.getString("address");
+                    String latitude = bundle.getString("la");
+                    String lontitude = bundle.getString("lo");
 
                     setLocation(address,latitude,lontitude);
                     break;
