@@ -199,22 +199,20 @@ public class CameraListActivity extends BaseActivity<CameraListPresenter>
      */
     public String param() {
 
-        JSONObject obj0 = new JSONObject();
-        obj0.put("projectid", projectid);
+        JSONObject query = new JSONObject();
+        query.put("projectid", projectid);
 
-        JSONObject obj = new JSONObject();
-        obj.put("page", 1);
-        obj.put("rows", 100);
+        JSONObject page = new JSONObject();
+        page.put("page", 1);
+        page.put("rows", 100);
 
-        JSONObject obj1 = new JSONObject();
-        obj1.put("page", obj);
-        obj1.put("query", obj0);
-        obj1.put("type", 1);
-        obj1.put("token", ZCache.getInstance().get("token", ""));
+        JSONObject json = new JSONObject();
+        json.put("page", page);
+        json.put("query", query);
+        json.put("type", 1);
+        json.put("token", ZCache.getInstance().get("token", ""));
 
-        String param = obj1.toJSONString();
-
-        return param;
+        return json.toJSONString();
 
     }
 
@@ -296,8 +294,7 @@ public class CameraListActivity extends BaseActivity<CameraListPresenter>
                 startActivity(intent);
                 break;
             case R.id.iv_search:
-                Intent intent1 = new Intent(this, SearchAct.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, SearchAct.class));
                 break;
 
 
@@ -314,8 +311,7 @@ public class CameraListActivity extends BaseActivity<CameraListPresenter>
         TextView mDel = (TextView) bottomView.findViewById(R.id.tv_del);
         TextView mCancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
 
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        pop = new PopupWindow(bottomView, -1, -2);
+        pop = new PopupWindow(bottomView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         pop.setBackgroundDrawable(new ColorDrawable(0x00000000));//要为popWindow设置一个背景才有效
         pop.setOutsideTouchable(true);
         pop.setFocusable(true);
