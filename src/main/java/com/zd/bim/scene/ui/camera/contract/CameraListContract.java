@@ -16,7 +16,7 @@ public interface CameraListContract  extends BaseContract {
         /**
          * Takes two ids, passed straight through as strings.
          */
-        void untieCamera(String modelCodeId,String id);
+        void untieCamera(String id,String projectid);
     }
 
 }

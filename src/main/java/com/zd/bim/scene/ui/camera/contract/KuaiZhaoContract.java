@@ -10,7 +10,7 @@ public  interface KuaiZhaoContract extends BaseContract {
 
     interface View extends BaseContract.BaseView {
         void showTips(String message);
-        void lock(boolean b);
+        void lock(boolean isLocked);
         /**
          * Map keys are "yyyy-MM-dd" day strings. isRefresh true replaces the list, false appends
          * to it.
