@@ -87,11 +87,11 @@ public class DuanShiPinFragment extends BaseFragment<DuanShiPinPresenter> implem
         //设置点击事件
         rc_video.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, final android.view.View view, final int position) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, final View view, final int position) {
 
             }
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, android.view.View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (view.getId() == R.id.iv_play) {
                     Intent intent = new Intent();
                     intent.putExtra("url", videoList.get(position).getUrl());
@@ -141,10 +141,10 @@ public class DuanShiPinFragment extends BaseFragment<DuanShiPinPresenter> implem
         videoList = vlist.getRows();
         //如果列表为空的情况
        if (videoList.size() == 0){
-           rc_video.setVisibility(android.view.View.GONE);
-           tv_empty.setVisibility(android.view.View.VISIBLE);
-           btn_video.setVisibility(android.view.View.GONE);
-           btn_chose_time.setVisibility(android.view.View.VISIBLE);
+           rc_video.setVisibility(View.GONE);
+           tv_empty.setVisibility(View.VISIBLE);
+           btn_video.setVisibility(View.GONE);
+           btn_chose_time.setVisibility(View.VISIBLE);
 
         }else {
             // A new adapter is built on every non-empty result instead of updating the old one.
@@ -167,7 +167,7 @@ public class DuanShiPinFragment extends BaseFragment<DuanShiPinPresenter> implem
         rc_time.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
         tAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, android.view.View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.cl_content:
 
@@ -196,24 +196,24 @@ public class DuanShiPinFragment extends BaseFragment<DuanShiPinPresenter> implem
      * visible, depending on whether any videos exist.
      */
     @OnClick({R.id.btn_back, R.id.btn_video, R.id.tv_sure,R.id.btn_chose_time})
-    public void onViewClicked(android.view.View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_video:
-                ll_video_list.setVisibility(android.view.View.GONE);
-                ll_video_set.setVisibility(android.view.View.VISIBLE);
+                ll_video_list.setVisibility(View.GONE);
+                ll_video_set.setVisibility(View.VISIBLE);
                 //获取时间列表
                 mPresenter.getTimeList();
                 break;
             case R.id.btn_chose_time:
-                ll_video_list.setVisibility(android.view.View.GONE);
-                ll_video_set.setVisibility(android.view.View.VISIBLE);
+                ll_video_list.setVisibility(View.GONE);
+                ll_video_set.setVisibility(View.VISIBLE);
                 //获取时间列表
                 mPresenter.getTimeList();
                 break;
 
             case R.id.btn_back:
-                ll_video_set.setVisibility(android.view.View.GONE);
-                ll_video_list.setVisibility(android.view.View.VISIBLE);
+                ll_video_set.setVisibility(View.GONE);
+                ll_video_list.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_sure:
                 //最多5个时间段
