@@ -73,35 +73,35 @@ public class ForgetPhoneActivity extends Activity implements View.OnClickListene
             @Override
             public void onTextChanged(CharSequence cs, int start, int before, int count) {
                 // 为手机号以3位,4位,4位的形式分隔
-                String s1 = cs.toString();
-                int length = s1.length();
+                String content = cs.toString();
+                int length = content.length();
                 // At length 4 the last char is either a freshly typed digit or a space left after
                 // deleting a digit. A digit gets a space inserted before it ("1381" to "138 1"); a
                 // trailing space is dropped ("138 " to "138").
                 if (length == 4) {
-                    String s10 = s1.substring(3);
-                    if (s10.equals(new String(" "))) {
-                        s1 = s1.substring(0, 3);
+                    String lastChar = content.substring(3);
+                    if (lastChar.equals(new String(" "))) {
+                        content = content.substring(0, 3);
                         // setText runs this watcher again, but the new length (3 or 5) matches
                         // neither branch, so it does not recurse.
-                        et_phoneNumber.setText(s1);
+                        et_phoneNumber.setText(content);
                         // Puts the cursor back at the end after the text is replaced.
-                        et_phoneNumber.setSelection(s1.length());
+                        et_phoneNumber.setSelection(content.length());
                     } else {
-                        s1 = s1.substring(0, 3) + " " + s1.substring(3);
-                        et_phoneNumber.setText(s1);
-                        et_phoneNumber.setSelection(s1.length());
+                        content = content.substring(0, 3) + " " + content.substring(3);
+                        et_phoneNumber.setText(content);
+                        et_phoneNumber.setSelection(content.length());
                     }
                 } else if (length == 9) {
-                    String s11 = s1.substring(8);
-                    if (s11.equals(new String(" "))) {
-                        s1 = s1.substring(0, 8);
-                        et_phoneNumber.setText(s1);
-                        et_phoneNumber.setSelection(s1.length());
+                    String lastChar = content.substring(8);
+                    if (lastChar.equals(new String(" "))) {
+                        content = content.substring(0, 8);
+                        et_phoneNumber.setText(content);
+                        et_phoneNumber.setSelection(content.length());
                     } else {
-                        s1 = s1.substring(0, 8) + " " + s1.substring(8);
-                        et_phoneNumber.setText(s1);
-                        et_phoneNumber.setSelection(s1.length());
+                        content = content.substring(0, 8) + " " + content.substring(8);
+                        et_phoneNumber.setText(content);
+                        et_phoneNumber.setSelection(content.length());
                     }
                 }
             }
@@ -130,7 +130,7 @@ public class ForgetPhoneActivity extends Activity implements View.OnClickListene
             case R.id.bt_take:
                 // Formatting spaces are stripped before validation; initData sends the same
                 // stripped value.
-                Boolean isPhone = StringUtils.validatePhone(et_phoneNumber.getText().toString().trim().replaceAll(" ", ""));
+                boolean isPhone = StringUtils.validatePhone(et_phoneNumber.getText().toString().trim().replaceAll(" ", ""));
                 if (isPhone) {
                     initData();
                 } else {

@@ -127,9 +127,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     private void setViewListener() {
         cbPassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton view, boolean b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 //选择状态 显示明文--设置为可见的密码
-                if (b) {
+                if (isChecked) {
                     etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     //默认状态隐藏密码
@@ -140,8 +140,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         });
         etPhoneNumber.addTextChangedListener(new TextInputWatcher() {
             @Override
-            public void onTextChanged(CharSequence str, int arg1, int arg2, int arg3) {
-                String contents = str.toString();
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String contents = s.toString();
                 int length = contents.length();
                 if (length == 4) {
                     if (contents.substring(3).equals(new String(" "))) {
@@ -244,8 +244,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 if (TextUtils.isEmpty(strPhoneNumber)) {
                     Toast.makeText(this, "手机号未填", Toast.LENGTH_SHORT).show();
                 } else {
-                    Boolean b = StringUtils.validatePhone(etPhoneNumber.getText().toString().trim().replaceAll(" ", ""));
-                    if (b) {
+                    boolean isPhone = StringUtils.validatePhone(etPhoneNumber.getText().toString().trim().replaceAll(" ", ""));
+                    if (isPhone) {
                         sendCode();
                     } else {
                         UIUtils.showToast("手机号码输入有误");

@@ -172,8 +172,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 iv_clearPhone.setVisibility(View.GONE);
                 break;
             case R.id.res_getcode:
-                Boolean b = StringUtils.validatePhone(et_phoneNumber.getText().toString().trim().replaceAll(" ", ""));
-                if (b) {
+                boolean isPhone = StringUtils.validatePhone(et_phoneNumber.getText().toString().trim().replaceAll(" ", ""));
+                if (isPhone) {
                     sendCode();
                 } else {
                     UIUtils.showToast("手机号码为空或输入有误");
