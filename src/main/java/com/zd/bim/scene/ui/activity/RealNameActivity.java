@@ -31,10 +31,10 @@ import okhttp3.Response;
  * and, on success, opens MainActivity.
  */
 public class RealNameActivity extends Activity implements View.OnClickListener {
-    ImageView iv_realName;
+    ImageView iv_clearName;
     EditText et_realName;
     Button bt_take;
-    private boolean isPhoneNumberNull = true;
+    private boolean isNameNull = true;
     NormalTopBar top_bar;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class RealNameActivity extends Activity implements View.OnClickListener {
 
     private void initView() {
         top_bar= (NormalTopBar) findViewById(R.id.top_bar);
-        iv_realName= (ImageView) findViewById(R.id.iv_clear_name);
+        iv_clearName= (ImageView) findViewById(R.id.iv_clear_name);
         et_realName= (EditText) findViewById(R.id.et_real_name);
         bt_take= (Button) findViewById(R.id.bt_take);
         top_bar.setTitle("实名认证");
@@ -58,19 +58,19 @@ public class RealNameActivity extends Activity implements View.OnClickListener {
             }
         });
 
-        iv_realName.setOnClickListener(this);
+        iv_clearName.setOnClickListener(this);
         bt_take.setOnClickListener(this);
 
-        // isPhoneNumberNull is true while the name field is empty. The clear icon and submit
+        // isNameNull is true while the name field is empty. The clear icon and submit
         // button follow it, so neither works on an empty field.
         et_realName.addTextChangedListener(new TextInputWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
 
-                isPhoneNumberNull = TextUtils.isEmpty(et_realName.getText());
-                iv_realName.setVisibility(isPhoneNumberNull ? View.GONE : View.VISIBLE);
-                iv_realName.setEnabled(!isPhoneNumberNull);
-                bt_take.setEnabled(!isPhoneNumberNull);
+                isNameNull = TextUtils.isEmpty(et_realName.getText());
+                iv_clearName.setVisibility(isNameNull ? View.GONE : View.VISIBLE);
+                iv_clearName.setEnabled(!isNameNull);
+                bt_take.setEnabled(!isNameNull);
 
             }
         });
@@ -84,8 +84,8 @@ public class RealNameActivity extends Activity implements View.OnClickListener {
             case R.id.bt_take:
                 // The watcher does not trim, so a whitespace-only name keeps the button enabled;
                 // this trimmed check catches it.
-                String phoneNumber = et_realName.getText().toString().trim();
-                if (TextUtils.isEmpty(phoneNumber)) {
+                String name = et_realName.getText().toString().trim();
+                if (TextUtils.isEmpty(name)) {
 
                     Toast.makeText(this,"请填写真实姓名！",Toast.LENGTH_SHORT).show();
                 } else {
@@ -96,7 +96,7 @@ public class RealNameActivity extends Activity implements View.OnClickListener {
             case R.id.iv_clear_name:
                 // Clearing the text also fires the watcher, which disables the button.
                 et_realName.setText("");
-                iv_realName.setVisibility(View.GONE);
+                iv_clearName.setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -108,14 +108,14 @@ public class RealNameActivity extends Activity implements View.OnClickListener {
      * {"query":{"account":...},"data":{"name":...}}.
      */
     public void setName(){
-        com.alibaba.fastjson.JSONObject json1=new com.alibaba.fastjson.JSONObject();
-        com.alibaba.fastjson.JSONObject json2=new com.alibaba.fastjson.JSONObject();
+        JSONObject query=new JSONObject();
+        JSONObject data=new JSONObject();
         String accout= (String) ZCache.getInstance().get("username","");
-        json1.put("account",accout);
-        json2.put("name",et_realName.getText().toString().trim());
-        com.alibaba.fastjson.JSONObject json=new com.alibaba.fastjson.JSONObject();
-        json.put("query",json1);
-        json.put("data",json2);
+        query.put("account",accout);
+        data.put("name",et_realName.getText().toString().trim());
+        JSONObject json=new JSONObject();
+        json.put("query",query);
+        json.put("data",data);
 
         ZHttp.AsyncPut(BimURL.URL_HTTP_REALNAME, json.toJSONString(), new ZHttp.OnPostResultCallBack() {
 
