@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -26,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zd.bim.scene.R;
@@ -152,18 +154,18 @@ public class ProfileActivity extends BaseActivity {
      * label}}.
      */
     private void saveInfo() {
-        com.alibaba.fastjson.JSONObject json1=new com.alibaba.fastjson.JSONObject();
-        com.alibaba.fastjson.JSONObject json2=new com.alibaba.fastjson.JSONObject();
+        JSONObject query=new JSONObject();
+        JSONObject data=new JSONObject();
         String accout= (String) ZCache.getInstance().get("username","");
-        json1.put("account",accout);
-        json2.put("name",name);
-        json2.put("age",age);
-        json2.put("sex",sex);
-        json2.put("telephone",tel);
-        json2.put("label",label);
-        com.alibaba.fastjson.JSONObject json=new com.alibaba.fastjson.JSONObject();
-        json.put("query",json1);
-        json.put("data",json2);
+        query.put("account",accout);
+        data.put("name",name);
+        data.put("age",age);
+        data.put("sex",sex);
+        data.put("telephone",tel);
+        data.put("label",label);
+        JSONObject json=new JSONObject();
+        json.put("query",query);
+        json.put("data",data);
 
         String params=json.toJSONString();
         ZHttp.AsyncPut(BimURL.URL_HTTP_REALNAME, params, new ZHttp.OnPostResultCallBack() {
@@ -229,11 +231,11 @@ public class ProfileActivity extends BaseActivity {
         final String [] strarr = new String []{"保密","男","女"};
         builder.setItems(strarr, new DialogInterface.OnClickListener () {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 sex="保密";
-                if (arg1==0){
+                if (which==0){
                     sex="保密";
-                }else if (arg1==1){
+                }else if (which==1){
 
                     sex="男";
                 }else {
@@ -254,9 +256,8 @@ public class ProfileActivity extends BaseActivity {
         TextView mCamera =  bottomView.findViewById(R.id.tv_camera);
         TextView mCancel =  bottomView.findViewById(R.id.tv_cancel);
 
-        // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT values, giving full width and the height
-        // of the sheet's content.
-        pop = new PopupWindow(bottomView, -1, -2);
+        // Full width, and the height of the sheet's content.
+        pop = new PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is needed for outside touches to dismiss the popup on older
         // platform versions.
         pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -283,14 +284,13 @@ public class ProfileActivity extends BaseActivity {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv_album:
-                        // Request code 188 must match the case in onActivityResult.
                         PictureSelector.create(ProfileActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
                                 .maxSelectNum(maxSelectNum)// 最大图片选择数量
                                 .minSelectNum(1)// 最小选择数量
                                 .imageSpanCount(4)// 每行显示个数
-                                .selectionMode(2)// 多选 or 单选
-                                .forResult(188);//结果回调onActivityResult code
+                                .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
+                                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                         break;
                     case R.id.tv_camera:
                         openCarmear();
@@ -352,7 +352,7 @@ public class ProfileActivity extends BaseActivity {
         // Cancelled results are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     selectList.clear();
@@ -378,7 +378,7 @@ public class ProfileActivity extends BaseActivity {
 
                     break;
             }
-            // Every OK result, including 188, is also passed here. A taken or selected photo goes
+            // Every OK result, including CHOOSE_REQUEST, is also passed here. A taken or selected photo goes
             // on to cropping, and only the cropped file is uploaded.
             CropImageUtils.getInstance().onActivityResult(ProfileActivity.this, requestCode, resultCode, data, new CropImageUtils.OnResultListener() {
                 @Override
@@ -416,20 +416,20 @@ public class ProfileActivity extends BaseActivity {
                 // The body is read here, on OkHttp's callback thread, because reading it does I/O
                 // and it can be consumed only once. Parsing and view updates then move to the UI
                 // thread.
-                String s= response.body().string();
+                String body= response.body().string();
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtils.e(s);
-                        com.alibaba.fastjson.JSONObject json=com.alibaba.fastjson.JSONObject.parseObject(s);
+                        LogUtils.e(body);
+                        JSONObject json=JSONObject.parseObject(body);
                         String result=json.getString("ret");
                         if (result.equals("1")){
                             UIUtils.showToast("更换成功");
                             String info=json.getString("info");
                             // info arrives as a JSON string and is parsed a second time to reach
                             // file_url.
-                            com.alibaba.fastjson.JSONObject jsonObject=com.alibaba.fastjson.JSONObject.parseObject(info);
+                            JSONObject jsonObject=JSONObject.parseObject(info);
                             String file_url = jsonObject.getString("file_url");
                             RequestOptions options = new RequestOptions().placeholder(R.drawable.loading_xz).error(R.mipmap.test_head).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                             Glide.with(ProfileActivity.this).load(file_url).apply(options).into(ivHead);
