@@ -28,7 +28,7 @@ public class AddContactActivity extends BaseActivity<SearchPresenter> implements
   @BindView(R.id.et_phoneNumber)EditText et_phoneNumber;
   @BindView(R.id.iv_clearPhone)ImageView iv_clearPhone;
   @BindView(R.id.bt_add)Button bt_add;
-  @BindView(R.id.bt_addPhone)Button getBt_addPhone;
+  @BindView(R.id.bt_addPhone)Button bt_addPhone;
   @BindView(R.id.tv_back)
   FontIconView tv_back;
   private boolean isPhoneNumberNull = true;

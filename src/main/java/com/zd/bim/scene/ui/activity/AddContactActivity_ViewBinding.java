@@ -55,8 +55,8 @@ public class AddContactActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.bt_addPhone, "field 'getBt_addPhone' and method 'onClick'");
-    target.getBt_addPhone = Utils.castView(view, R.id.bt_addPhone, "field 'getBt_addPhone'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_addPhone, "field 'bt_addPhone' and method 'onClick'");
+    target.bt_addPhone = Utils.castView(view, R.id.bt_addPhone, "field 'bt_addPhone'", Button.class);
     view2131296474 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class AddContactActivity_ViewBinding implements Unbinder {
     target.et_phoneNumber = null;
     target.iv_clearPhone = null;
     target.bt_add = null;
-    target.getBt_addPhone = null;
+    target.bt_addPhone = null;
     target.tv_back = null;
 
     view2131296472.setOnClickListener(null);
