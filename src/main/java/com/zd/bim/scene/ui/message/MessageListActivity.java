@@ -131,14 +131,14 @@ public class MessageListActivity extends BaseActivity implements WebSocketClient
     private void initRefresh() {
         mRefreshLayout.setColorSchemeResources(R.color.color_bule2, R.color.color_bule, R.color.color_bule2, R.color.color_bule3);
         showLoadingDialog("加载中...");
-        JSONObject obj = new JSONObject();
-        obj.put("page", "1");
-        obj.put("rows", "100");
-        JSONObject obj1 = new JSONObject();
-        obj1.put("page", obj.toJSONString());
-        obj1.put("type", "21");//21【消息列表，传一个page字段】
-        obj1.put("token", ZCache.getInstance().get("token", ""));
-        String param = obj1.toJSONString();
+        JSONObject page = new JSONObject();
+        page.put("page", "1");
+        page.put("rows", "100");
+        JSONObject request = new JSONObject();
+        request.put("page", page.toJSONString());
+        request.put("type", "21");//21【消息列表，传一个page字段】
+        request.put("token", ZCache.getInstance().get("token", ""));
+        String param = request.toJSONString();
         if (client == null) {//连接已关闭:重新连接,onOpen 发送同样的请求
             client = new WebSocketClient(BimURL.URL_MSG_WEB_SOCKET);
             client.onListener(MessageListActivity.this);
@@ -198,14 +198,14 @@ public class MessageListActivity extends BaseActivity implements WebSocketClient
 
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
-        JSONObject obj = new JSONObject();
-        obj.put("page", "1");
-        obj.put("rows", "100");
-        JSONObject obj1 = new JSONObject();
-        obj1.put("page", obj.toJSONString());
-        obj1.put("type", "21");//21【消息列表，传一个page字段】
-        obj1.put("token", ZCache.getInstance().get("token", ""));
-        String param = obj1.toJSONString();
+        JSONObject page = new JSONObject();
+        page.put("page", "1");
+        page.put("rows", "100");
+        JSONObject request = new JSONObject();
+        request.put("page", page.toJSONString());
+        request.put("type", "21");//21【消息列表，传一个page字段】
+        request.put("token", ZCache.getInstance().get("token", ""));
+        String param = request.toJSONString();
         client.sendMsg(param);
 
     }

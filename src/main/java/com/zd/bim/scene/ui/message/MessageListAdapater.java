@@ -40,8 +40,8 @@ public class MessageListAdapater extends BaseAdapter {
         this.mContext = context;
     }
 
-    public void setOnItemClickListener(onItemListener type) {
-        this.mOnItemListener = type;
+    public void setOnItemClickListener(onItemListener listener) {
+        this.mOnItemListener = listener;
     }
 
     @Override

@@ -24,11 +24,11 @@ public class MessagePresenter extends BasePresenter<MessageContract.View> implem
     public void getMsgLogDetail(String msgId) {
         // Builds the body {"query":{"id":"=<msgId>"}}. The id value carries a leading "=", so
         // msgId 42 is sent as "=42".
-        JSONObject jsonObject = new JSONObject();
-        jsonObject.put("id", "=" + msgId);
-        JSONObject jsonObject1 = new JSONObject();
-        jsonObject1.put("query",jsonObject);
-        String msgLogDetail = jsonObject1.toJSONString();
+        JSONObject query = new JSONObject();
+        query.put("id", "=" + msgId);
+        JSONObject body = new JSONObject();
+        body.put("query",query);
+        String msgLogDetail = body.toJSONString();
         httpApi.getMsgLogDetail(createRequestBody(msgLogDetail))
                 .compose(RxSchedulers.<BaseResponse<Log>>applySchedulers())
                 .subscribe(new BaseObserver<BaseResponse<Log>>() {
