@@ -266,9 +266,9 @@ public class SearchAct extends BaseActivity<SearchPresenter> implements SearchCo
                     // CarDetailActivity receives everything inside one nested Bundle under the
                     // "data" extra. The project id is sent as a String, built by concatenation.
                     Bundle bundle = new Bundle();
-                    Car c = carList.get(position);
-                    bundle.putSerializable("car", c);
-                    bundle.putString("projectId", c.getProjectid() + "");
+                    Car car = carList.get(position);
+                    bundle.putSerializable("car", car);
+                    bundle.putString("projectId", car.getProjectid() + "");
                     bundle.putInt("position", position);
                     intent.putExtra("data", bundle);
                     startActivity(intent);

@@ -20,19 +20,19 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
 
     @Override
     public void allSearch(String type, int more, String keyword) {
-        JSONObject j1 = new JSONObject();
-        j1.put("type", type);
-        j1.put("more", more);
-        j1.put("content", keyword);
-        JSONObject j2 = new JSONObject();
-        j2.put("query", j1);
-        String s = j2.toJSONString();
-        httpApi.allSearch(createRequestBody(s))
+        JSONObject query = new JSONObject();
+        query.put("type", type);
+        query.put("more", more);
+        query.put("content", keyword);
+        JSONObject body = new JSONObject();
+        body.put("query", query);
+        String params = body.toJSONString();
+        httpApi.allSearch(createRequestBody(params))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject s) {
-                        mView.showSearchResult(s);
+                    public void onSuccess(JSONObject result) {
+                        mView.showSearchResult(result);
                     }
 
                     @Override
