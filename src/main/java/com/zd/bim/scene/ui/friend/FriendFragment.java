@@ -115,7 +115,7 @@ public class FriendFragment extends BaseFragment<FriendPresenter> implements Fri
     }
 
     @Override
-    public void bindView(android.view.View view, Bundle savedInstanceState) {
+    public void bindView(View view, Bundle savedInstanceState) {
         // Registered here so handEvent receives "add_friend" messages while the view is bound.
         EventBus.getDefault().register(this);
         layout_swipe_refresh.setColorSchemeResources(R.color.color_bule2, R.color.color_bule, R.color.color_bule2, R.color.color_bule3);
@@ -173,7 +173,7 @@ public class FriendFragment extends BaseFragment<FriendPresenter> implements Fri
     /**
      * 隐藏键盘
      */
-    protected void hideSoftInput(android.view.View v) {
+    protected void hideSoftInput(View v) {
         // A detached view has no window token and so no window to hide the keyboard from.
         if (v == null || v.getWindowToken() == null) {
             return;
@@ -187,9 +187,9 @@ public class FriendFragment extends BaseFragment<FriendPresenter> implements Fri
 
 
     private void initListener() {
-        ivClearText.setOnClickListener(new android.view.View.OnClickListener() {
+        ivClearText.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 etSearch.setText("");
             }
         });
@@ -349,7 +349,7 @@ public class FriendFragment extends BaseFragment<FriendPresenter> implements Fri
         //联系人详情
         myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // filterList is null until a search runs and is reset to null when the box is
                 // cleared. It decides which list the tapped position indexes.
@@ -489,7 +489,7 @@ public class FriendFragment extends BaseFragment<FriendPresenter> implements Fri
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        android.view.View firstView = view.getChildAt(firstVisibleItem);
+        View firstView = view.getChildAt(firstVisibleItem);
         // Pull-to-refresh is enabled only when the list is at its very top: the first item is
         // visible with its top at 0, or there is no child yet. Elsewhere the swipe is off so
         // upward scrolls reach the list.
