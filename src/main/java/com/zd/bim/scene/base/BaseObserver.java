@@ -32,7 +32,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
             }
         } else if (t instanceof JSONObject) {
             JSONObject obj = (JSONObject) t;
-            if (obj.containsKey("ret") && obj.getIntValue("ret") != 1) {
+            if (obj.containsKey("ret") && obj.getIntValue("ret") != BaseResponse.SUCCESS) {
                 failed = true;
                 JSONObject errinfo = obj.getJSONObject("errinfo");
                 errmsg = errinfo == null ? null : errinfo.getString("errmsg");

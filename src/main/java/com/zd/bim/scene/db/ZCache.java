@@ -120,10 +120,8 @@ public class ZCache {
      * @return
      */
     public HashSet<String> getHashSet(){
-        HashSet<String> stringSet =null;
         // Returns null when no "Cookie" set has been saved.
-        stringSet = (HashSet) sharedPreferences.getStringSet("Cookie",null);
-        return stringSet;
+        return (HashSet) sharedPreferences.getStringSet("Cookie",null);
     }
 
 

@@ -170,19 +170,18 @@ public class ChatConnector {
             // stopWork and ends.
             while (isConnected) {
                 try {
-                    ChatRequest take = requestQueue.take();
-                    int type = take.getType();
-                    String param = take.getParam();
+                    ChatRequest request = requestQueue.take();
+                    int type = request.getType();
+                    String param = request.getParam();
                     LogUtils.e("发送消息的param"+param);
-                    // The numbers match the CHAT_TYPE_ constants. A request of any other type is
-                    // taken and dropped.
-                    if (type == 1) {
+                    // A request of any other type is taken and dropped.
+                    if (type == CHAT_TYPE_INSERT) {
                         insertMessage(param);
-                    } else if (type == 2) {
+                    } else if (type == CHAT_TYPE_UPDATE) {
                         updateMessage(param);
-                    } else if (type == 3) {
-                        sendAllMessage(take.getParam());
-                    } else if (type == 4) {
+                    } else if (type == CHAT_TYPE_GET_ALL_MSG) {
+                        sendAllMessage(request.getParam());
+                    } else if (type == CHAT_TYPE_DETELE) {
                         deleteMessage(param);
                     }
                     LogUtils.e("send : ......");
@@ -284,8 +283,7 @@ public class ChatConnector {
             JSONObject data = (JSONObject) args[0];
             LogUtils.e("发送后的返回值" + data);
             EventMsg eventMsg = new EventMsg("message_query", data.toString());
-            String s = data.toString();
-            LogUtils.e(s);
+            LogUtils.e(data.toString());
             EventBus.getDefault().post(eventMsg);
         }
     };
