@@ -89,7 +89,7 @@ public interface HttpApiService {
      * A null account drops the query parameter entirely rather than sending an empty value.
      */
     @GET("api/search_friend")
-    Observable<BaseResponse<MyFriends>> searchFriends(@Query("account") String str);
+    Observable<BaseResponse<MyFriends>> searchFriends(@Query("account") String account);
 
     //我的人脉
     @POST("no_page/view_friends_userinfo")
@@ -202,5 +202,5 @@ public interface HttpApiService {
      * projectid travels in the URL, so this POST sends an empty body.
      */
     @POST("api/friends_list")
-    Observable<JSONObject> getProFriends(@Query("projectid") String id);
+    Observable<JSONObject> getProFriends(@Query("projectid") String projectid);
 }

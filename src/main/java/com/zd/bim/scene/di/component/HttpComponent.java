@@ -42,7 +42,7 @@ public interface HttpComponent {
 
     void inject(CameraDetailActivity cameraDetailActivity);
 
-    void inject(CameraListActivity cameraFragment);
+    void inject(CameraListActivity cameraListActivity);
 
     void inject(DuanShiPinFragment duanShiPinFragment);
 

@@ -4,7 +4,7 @@ import com.zd.bim.scene.mvp.BaseContract;
 
 public interface ForGetContract extends BaseContract {
     interface View extends BaseContract.BaseView {
-        void showTips(String str);
+        void showTips(String message);
 
         void nextLogin(String userName, String passWord);
 

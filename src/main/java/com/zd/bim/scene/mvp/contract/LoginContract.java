@@ -12,7 +12,7 @@ public interface LoginContract extends BaseContract {
      * View callbacks for the login page; the presenter reports results only through these methods.
      */
     interface View extends BaseView {
-        void showTips(String str);
+        void showTips(String message);
 
         void toMainPage();
 
@@ -24,7 +24,7 @@ public interface LoginContract extends BaseContract {
 
         void codeLogin(String mUserName, String authCode);
 
-        void sendAuthCode(String mPhone, String baseUrl);
+        void sendAuthCode(String mPhone, String type);
 
         void ifPhoneRegist(String mPhone);
     }

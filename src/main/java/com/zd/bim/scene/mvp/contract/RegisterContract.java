@@ -9,7 +9,7 @@ import com.zd.bim.scene.mvp.BaseContract;
  */
 public interface RegisterContract extends BaseContract {
     interface View extends BaseContract.BaseView{
-        void showTips(String str);
+        void showTips(String message);
         void toMainPage();
         void nextLogin();
         void saveUserInfo(User userInfo);

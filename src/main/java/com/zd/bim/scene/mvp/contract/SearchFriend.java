@@ -8,7 +8,7 @@ import com.zd.bim.scene.mvp.BaseContract;
  */
 public interface SearchFriend {
     interface View extends BaseContract.BaseView {
-        void showTips(String str);
+        void showTips(String message);
 
         void onSuccess(MyFriends data);
     }

@@ -33,9 +33,9 @@ public class ForGetPresenter extends BasePresenter<ForGetContract.View> implemen
         httpApi.forgetPassWord(createRequestBody(params)).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject s) {
+                    public void onSuccess(JSONObject json) {
 
-                        if ("1".equals(s.getString("ret"))) {
+                        if ("1".equals(json.getString("ret"))) {
                             mView.nextLogin(phone, pass);
                         } else {
                             mView.showTips("验证码输入有误!");
@@ -65,7 +65,7 @@ public class ForGetPresenter extends BasePresenter<ForGetContract.View> implemen
         httpApi.sendAuthCode(createRequestBody(params)).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject s) {
+                    public void onSuccess(JSONObject json) {
                         LogUtils.e("收到验证码");
                         mView.sendAuthCode("1", phone);
                     }

@@ -42,14 +42,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 .subscribe(new BaseObserver<BaseResponse<User>>() {
                     @Override
                     public void onSuccess(BaseResponse<User> response) {
-                        User u = response.getData();
+                        User user = response.getData();
                         // The user is saved before the main page opens and before the sign event
                         // is posted, so both of those steps run after saveUserInfo has returned.
-                        mView.saveUserInfo(u);
+                        mView.saveUserInfo(user);
                         mView.toMainPage();
                         // EventBus post() reaches only subscribers registered right now. It is not
                         // sticky, so a screen that registers later never sees this sign.
-                        EventBus.getDefault().post(new EventMsg("ifmsg", u.getSign()));
+                        EventBus.getDefault().post(new EventMsg("ifmsg", user.getSign()));
                     }
 
                     @Override
@@ -64,10 +64,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void codeLogin(String phoneNum, String random) {
+    public void codeLogin(String phoneNum, String authCode) {
         JSONObject obj = new JSONObject();
         obj.put("phone", phoneNum);
-        obj.put("code", random);
+        obj.put("code", authCode);
         String params = obj.toJSONString();
         // Same success path as login, but with the "phone" and "code" keys and the codeLogIn
         // endpoint.
@@ -76,10 +76,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 .subscribe(new BaseObserver<BaseResponse<User>>() {
                     @Override
                     public void onSuccess(BaseResponse<User> response) {
-                        User u = response.getData();
-                        mView.saveUserInfo(u);
+                        User user = response.getData();
+                        mView.saveUserInfo(user);
                         mView.toMainPage();
-                        EventBus.getDefault().post(new EventMsg("ifmsg", u.getSign()));
+                        EventBus.getDefault().post(new EventMsg("ifmsg", user.getSign()));
                     }
 
                     @Override
@@ -101,7 +101,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject s) {
+                    public void onSuccess(JSONObject json) {
                         LogUtils.e("收到验证码");
                     }
 

@@ -41,9 +41,9 @@ public class MainActivityPresenter extends BasePresenter<MainContract.View>  imp
                 .subscribe(new BaseObserver<BaseResponse<User>>() {
                     @Override
                     public void onSuccess(BaseResponse<User> response) {
-                        User u = response.getData();
-                        mView.saveUserInfo(u);
-                        EventBus.getDefault().post(new EventMsg("ifmsg", u.getSign()));
+                        User user = response.getData();
+                        mView.saveUserInfo(user);
+                        EventBus.getDefault().post(new EventMsg("ifmsg", user.getSign()));
                     }
 
                     @Override

@@ -39,8 +39,8 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                 .subscribe(new BaseObserver<BaseResponse<User>>() {
                     @Override
                     public void onSuccess(BaseResponse<User> userBaseResponse) {
-                        User u = userBaseResponse.getData();
-                        mView.saveUserInfo(u);
+                        User user = userBaseResponse.getData();
+                        mView.saveUserInfo(user);
                         mView.toMainPage();
                     }
 
@@ -96,7 +96,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                 .compose(RxSchedulers.<JSONObject>applySchedulers())
                 .subscribe(new BaseObserver<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject s) {
+                    public void onSuccess(JSONObject json) {
                         // The view is told to proceed only after the server accepts the request.
                         mView.sendAuthCode(phone);
                     }
