@@ -27,8 +27,7 @@ public class DateUtils {
         int day = Integer.parseInt(arr[2]);
         if (day < 10)
             arr[2] = "0" + arr[2];
-        String newStr = arr[0] + "-" + arr[1] + "-" + arr[2];
-        return newStr;
+        return arr[0] + "-" + arr[1] + "-" + arr[2];
     }
 
     /**
@@ -39,20 +38,18 @@ public class DateUtils {
     public static int[] getYearMonthDay(String date) {
         int[] re = new int[3];
         // Example: "2018-08-08" gives [2018, 8, 8]. Input without two dashes throws.
-        String[] str = date.split("-");
-        re[0] = Integer.parseInt(str[0]);
-        String monStr = str[1];
+        String[] parts = date.split("-");
+        re[0] = Integer.parseInt(parts[0]);
+        String monStr = parts[1];
         if(monStr.startsWith("0")){
-            String monFinal = monStr.substring(1);
-            re[1] = Integer.parseInt(monFinal);
+            re[1] = Integer.parseInt(monStr.substring(1));
         }else{
             re[1] = Integer.parseInt(monStr);
         }
 
-        String dayStr = str[2];
+        String dayStr = parts[2];
         if(dayStr.startsWith("0")){
-            String dayFinal = dayStr.substring(1);
-            re[2] = Integer.parseInt(dayFinal);
+            re[2] = Integer.parseInt(dayStr.substring(1));
         }else{
             re[2] = Integer.parseInt(dayStr);
         }
@@ -61,14 +58,12 @@ public class DateUtils {
 
     public static String getNowTimeStr() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-        String now = sdf.format(new Date());
-        return now;
+        return sdf.format(new Date());
     }
 
     public static String getDateStr(String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.CHINA);
-        String now = sdf.format(new Date());
-        return now;
+        return sdf.format(new Date());
     }
 
     public static Date getDateFromStr(String d) {
@@ -103,11 +98,11 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(d);
 
-        int h = calendar.get(Calendar.HOUR_OF_DAY);
-        int m = calendar.get(Calendar.MINUTE);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
 
         // No zero padding: 9:05 is returned as "9:5".
-        return h + ":" + m;
+        return hour + ":" + minute;
     }
 
     /**
@@ -115,48 +110,48 @@ public class DateUtils {
      * is returned, and the date is never advanced.
      */
     public static String expriredDate(String dataStr){
-        String str1 = dataStr.substring(dataStr.length() - 2, dataStr.length());
-        String str2 = dataStr.substring(dataStr.length() - 5, dataStr.length() - 3);
-        int i1 = Integer.parseInt(str1);
-        int i2 = Integer.parseInt(str2);
-        i1 += 5;//增加5分钟
-        if(i1 >= 60){
-            i1 -= 60;
-            i2 += 1;
+        String minuteStr = dataStr.substring(dataStr.length() - 2, dataStr.length());
+        String hourStr = dataStr.substring(dataStr.length() - 5, dataStr.length() - 3);
+        int minute = Integer.parseInt(minuteStr);
+        int hour = Integer.parseInt(hourStr);
+        minute += 5;//增加5分钟
+        if(minute >= 60){
+            minute -= 60;
+            hour += 1;
         }
-        if(i2 == 24){
-            i2 = 0;
+        if(hour == 24){
+            hour = 0;
         }
-        str1 = i1 + "";
-        str2 = i2 + "";
-        if(str1.length() == 1){
-            str1 = "0" + i1;
+        minuteStr = minute + "";
+        hourStr = hour + "";
+        if(minuteStr.length() == 1){
+            minuteStr = "0" + minute;
         }
-        if(str2.length() == 1){
-            str2 = "0" + i2;
+        if(hourStr.length() == 1){
+            hourStr = "0" + hour;
         }
-        return str2 + ":" + str1;
+        return hourStr + ":" + minuteStr;
     }
     /**
      * Returns 1, -1 or 0. It also returns 0 when either string fails to parse, so a parse failure
      * looks the same as equal dates.
      */
     public static int compareDate(String format,String date1,String date2){
-        int i = 0;
+        int result = 0;
         DateFormat dateFormat = new SimpleDateFormat(format);
         try {
             Date d1 = dateFormat.parse(date1);
             Date d2 = dateFormat.parse(date2);
             if (d1.getTime() > d2.getTime()) {
-                i = 1; //大于
+                result = 1; //大于
             } else if (d1.getTime() < d2.getTime()) {
-                i = -1;//小于
+                result = -1;//小于
             }
         }catch (ParseException e) {
             e.printStackTrace();
 
         }
-        return i;
+        return result;
     }
 
 }
