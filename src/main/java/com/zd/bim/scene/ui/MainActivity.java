@@ -26,8 +26,6 @@ import com.zd.bim.scene.ui.project.fragment.ProjectFragment;
 import com.zd.bim.scene.utils.UIUtils;
 import com.zd.bim.scene.utils.UmengUtils;
 
-import java.util.List;
-
 public class MainActivity extends BaseActivity<MainActivityPresenter> implements MainContract.View {
 
   public static MainActivity mainActivity = null;
@@ -64,8 +62,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
 
   private void initFragments(Bundle savedInstanceState) {
     if (savedInstanceState != null) {
-      List<Fragment> mFragments = getSupportFragmentManager().getFragments();
-      for (Fragment item : mFragments) {
+      for (Fragment item : getSupportFragmentManager().getFragments()) {
         if (item instanceof ProjectFragment) {
           projectFragment = (ProjectFragment) item;
         }

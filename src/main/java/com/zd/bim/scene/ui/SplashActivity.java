@@ -66,10 +66,10 @@ public class SplashActivity extends AppCompatActivity {
       }
 
       @Override public void onResponse(Call call, Response response) throws IOException {
-        String re = response.body().string();
+        String body = response.body().string();
         JSONObject version = null;
         try {
-          version = JSONObject.parseObject(re).getJSONObject("info").getJSONArray("rows").getJSONObject(0);
+          version = JSONObject.parseObject(body).getJSONObject("info").getJSONArray("rows").getJSONObject(0);
         } catch (Exception e) {
           LogUtils.e("error");
         }

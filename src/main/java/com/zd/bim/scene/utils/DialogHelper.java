@@ -2,6 +2,7 @@ package com.zd.bim.scene.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
@@ -81,7 +82,7 @@ public class DialogHelper {
         mAlertDialog = mDialog.create();
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back or outside-touch cancels the dialog without calling either listener.
         mAlertDialog.setCancelable(true);
         mAlertDialog.getWindow().setWindowAnimations(R.style.alert_dialog_animation);
@@ -113,7 +114,7 @@ public class DialogHelper {
         AlertDialog.Builder mDialog = new AlertDialog.Builder(context);
         mDialog.setView(v);
         mAlertDialog = mDialog.create();
-        mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mAlertDialog.setCancelable(true);
         mAlertDialog.getWindow().setWindowAnimations(R.style.alert_dialog_animation);
 

@@ -2,6 +2,7 @@ package com.zd.bim.scene.ui.base;
 
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -160,7 +161,7 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
                 }
             }
         });
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setWindowAnimations(R.style.alert_dialog_animation);
         dialog.show();
         dialog.getWindow().setLayout(UIUtils.dip2px(300), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
