@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zd.bim.scene.R;
@@ -215,7 +216,7 @@ public class AddProjectActivity extends BaseActivity {
 
         pop = new PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // With a non-null background, a touch outside dismisses the popup.
-        pop.setBackgroundDrawable(new ColorDrawable(0));//使其聚集
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//使其聚集
         pop.setOutsideTouchable(true);//设置点击popu以外关闭popu
         pop.setFocusable(true);//设置可获取焦点
         //  产生背景变暗效果
@@ -252,8 +253,8 @@ public class AddProjectActivity extends BaseActivity {
                                 .maxSelectNum(maxSelectNum)// 最大图片选择数量
                                 .minSelectNum(1)
                                 .imageSpanCount(4)// 每行显示个数
-                                .selectionMode(2)
-                                .forResult(188);
+                                .selectionMode(PictureConfig.MULTIPLE)
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                     case R.id.tv_cancel://取消
                         break;
@@ -310,7 +311,7 @@ public class AddProjectActivity extends BaseActivity {
         // Results other than RESULT_OK are ignored, including those meant for the crop flow.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188://相册
+                case PictureConfig.CHOOSE_REQUEST://相册
                     // 图片选择结果回调
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     // 例如 LocalMedia 里面返回四种path

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -438,7 +439,7 @@ public class EditProjectActivity extends BaseActivity {
         mDialog.setView(v);
         mAlertDialog = mDialog.create();
         mAlertDialog.setCanceledOnTouchOutside(false);
-        mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mAlertDialog.setCancelable(true);
         mAlertDialog.getWindow().setWindowAnimations(R.style.alert_dialog_animation);
         mAlertDialog.show();

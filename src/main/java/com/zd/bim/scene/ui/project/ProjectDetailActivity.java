@@ -301,7 +301,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresentter>
             conn.setReadTimeout(3000);
             conn.connect();
             int responseCode = conn.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream is = conn.getInputStream();
                 // The return value is computed before finally runs, so the stream is fully decoded
                 // before disconnect closes the connection.

@@ -412,7 +412,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
         mDialog.setView(v);
         mAlertDialog = mDialog.create();
         mAlertDialog.setCanceledOnTouchOutside(false);
-        mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mAlertDialog.setCancelable(true);
         mAlertDialog.getWindow().setWindowAnimations(R.style.alert_dialog_animation);
         mAlertDialog.show();

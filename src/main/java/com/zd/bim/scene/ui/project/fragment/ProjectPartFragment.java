@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -381,7 +382,7 @@ public class ProjectPartFragment extends BaseFragment<ProjectPresenter> implemen
         mDialog.setView(v);
         mAlertDialog = mDialog.create();
         mAlertDialog.setCanceledOnTouchOutside(false);
-        mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mAlertDialog.setCancelable(true);
         mAlertDialog.getWindow().setWindowAnimations(R.style.alert_dialog_animation);
         mAlertDialog.show();

@@ -2,6 +2,7 @@ package com.zd.bim.scene.ui.project.proproAttendInfo;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -162,7 +163,7 @@ public class ProPeoAttendActivity extends BaseActivity<AttendPresenter> implemen
                 layout.setVisibility(View.GONE);
                 layout_title.setVisibility(View.VISIBLE);
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.showSoftInput( et_search, 2);
+                imm.showSoftInput( et_search, InputMethodManager.SHOW_FORCED);
                 imm.hideSoftInputFromWindow(et_search.getWindowToken(), 0);
                 break;
             case R.id.iv_back:
@@ -185,7 +186,7 @@ public class ProPeoAttendActivity extends BaseActivity<AttendPresenter> implemen
         pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable lets outside touches dismiss the popup on older platform versions.
         // Together with focusable and outside-touchable, a tap outside closes it.
-        pop.setBackgroundDrawable(new ColorDrawable(0));
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pop.setFocusable(true); // 设置PopupWindow可获得焦点
         pop.setOutsideTouchable(true); // 设置PopupWindow外部可触摸
         // Anchored to the top of the window, 120dp down.
