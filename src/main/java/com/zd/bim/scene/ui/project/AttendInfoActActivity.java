@@ -202,10 +202,10 @@ public class AttendInfoActActivity extends BaseActivity {
                     for (int i = 0; i < beans.size(); i++) {
                         attendBean = beans.get(i);
 
-                        String today = beans.get(i).getMin_time();
+                        String minTime = beans.get(i).getMin_time();
                 // A record with an empty min_time (a day without sign-in) is skipped; the records
                 // after it are still counted.
-                if(StringUtils.isEmpty(today)){
+                if(StringUtils.isEmpty(minTime)){
 
                     UIUtils.RunOnUIThread(new Runnable() {
                         @Override
@@ -222,7 +222,7 @@ public class AttendInfoActActivity extends BaseActivity {
 
                 // Keeps the day part of min_time, the text before the first space. min_time must
                 // contain a space, or indexOf returns -1 and substring throws.
-                String today1 = today.substring(0, today.indexOf(" "));
+                String day = minTime.substring(0, minTime.indexOf(" "));
 
                 // Records with an empty clock go into neither list, so they count as neither
                 // present nor absent.
@@ -231,7 +231,7 @@ public class AttendInfoActActivity extends BaseActivity {
                 } else {
 
                     // Today's record counts as present however many sign-ins it has.
-                    if (date.equals(today1)) {//当天的签到
+                    if (date.equals(day)) {//当天的签到
                         regList.add(beans.get(i).getMin_time().substring(0, beans.get(i).getMin_time().indexOf(" ")));
                     } else {
                         // On a past day, a single sign-in (min_time equal to max_time) counts as

@@ -122,8 +122,8 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
             }
         } else if (messageEvent.getFlag().equals("photo")) {
             if (ZCache.getInstance().get("qrcodeFlag", "").equals("1")) {
-                String str = (String) ZCache.getInstance().get("resultcode", "");
-                showTip(str);
+                String resultcode = (String) ZCache.getInstance().get("resultcode", "");
+                showTip(resultcode);
             }
         } else if (messageEvent.getFlag().equals("ifmsg")) {
             if (messageEvent.getMsg().equals("0")) {
@@ -371,11 +371,11 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        String str = response.body().string();
-                        Log.e("tag", str);
+                        String result = response.body().string();
+                        Log.e("tag", result);
                         JSONObject json = null;
                         try {
-                            json = JSONObject.parseObject(str);
+                            json = JSONObject.parseObject(result);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

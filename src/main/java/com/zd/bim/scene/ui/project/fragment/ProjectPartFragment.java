@@ -281,12 +281,12 @@ public class ProjectPartFragment extends BaseFragment<ProjectPresenter> implemen
                             return;
                         }
 
-                        String str = json.getString("flag");
-                        if (TextUtils.isEmpty(str)) {
+                        String flag = json.getString("flag");
+                        if (TextUtils.isEmpty(flag)) {
                             UIUtils.showToast("无效二维码!");
                             return;
                         }
-                        if (!str.equals("zd")) {
+                        if (!flag.equals("zd")) {
                             UIUtils.showToast("无效二维码!");
                             return;
                         }
