@@ -24,6 +24,7 @@ import com.zd.bim.scene.ui.project.EditPersonnelAct;
 import com.zd.bim.scene.ui.project.proproAttendInfo.ProPeoAttendActivity;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import org.junit.Test;
@@ -45,7 +46,7 @@ public class PersonnelAttendTest extends ProjectTestBase {
         row.put("tele", "13900000000");
         row.put("position", "钢筋工");
         row.put("projectid", String.valueOf(p.get("id")));
-        row.put("img", new com.alibaba.fastjson.JSONArray(java.util.Arrays.asList(server.saveFile(new byte[]{1}, "a.jpg"),
+        row.put("img", new JSONArray(Arrays.asList(server.saveFile(new byte[]{1}, "a.jpg"),
                 server.saveFile(new byte[]{2}, "b.jpg"), server.saveFile(new byte[]{3}, "c.jpg"))).toJSONString());
         row.put("time", "2026-01-05 08:00:00");
         server.insert("personnel", row);

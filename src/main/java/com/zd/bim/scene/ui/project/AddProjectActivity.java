@@ -176,7 +176,7 @@ public class AddProjectActivity extends BaseActivity {
                 hideLoadingDialog();
                 final String result = response.body().string();
                 LogUtils.e(result);
-                com.alibaba.fastjson.JSONObject json = JSONObject.parseObject(result);
+                JSONObject json = JSONObject.parseObject(result);
                 // Success is the string "1" in "ret". Listeners of "prjAddNew" are notified before
                 // the screen closes.
                 if (json.getString("ret").equals("1")) {

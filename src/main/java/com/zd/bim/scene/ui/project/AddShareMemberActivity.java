@@ -127,7 +127,7 @@ public class AddShareMemberActivity extends BaseActivity implements SwipeRefresh
      * 查询所有好友
      */
     private void getAllFriends() {
-        com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
+        JSONObject json = new JSONObject();
         // The request body carries only the project id.
         json.put("projectid", projectid);
 
@@ -142,7 +142,7 @@ public class AddShareMemberActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onSuccess(String result) {
                 hideLoadingDialog();
-                com.alibaba.fastjson.JSONObject json = JSONObject.parseObject(result);
+                JSONObject json = JSONObject.parseObject(result);
                 String ret = json.getString("ret");
                 if ("1".equals(ret)) {
                     String info = json.getString("info");
@@ -246,8 +246,8 @@ public class AddShareMemberActivity extends BaseActivity implements SwipeRefresh
         // List.toString joins each element's toString in brackets. This parses only if each
         // MyFriends prints as JSON object text.
         String arr = myData.toString();
-        com.alibaba.fastjson.JSONArray arrays = JSONArray.parseArray(arr);
-        com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
+        JSONArray arrays = JSONArray.parseArray(arr);
+        JSONObject json = new JSONObject();
         json.put("projectid", projectid);
         json.put("projectName", projectName);
         // The selected members go out under "accountArr", together with the project id and name.
@@ -259,7 +259,7 @@ public class AddShareMemberActivity extends BaseActivity implements SwipeRefresh
 
             @Override
             public void onSuccess(String result) {
-                com.alibaba.fastjson.JSONObject json = JSONObject.parseObject(result);
+                JSONObject json = JSONObject.parseObject(result);
                 String ret = json.getString("ret");
                 if ("1".equals(ret)) {
                     // Success goes through the handler, so the toast, event and finish run on its

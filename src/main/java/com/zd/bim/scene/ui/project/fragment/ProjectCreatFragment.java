@@ -3,6 +3,7 @@ package com.zd.bim.scene.ui.project.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -82,7 +83,7 @@ public class ProjectCreatFragment extends BaseFragment<ProjectPresenter>
     }
 
     @Override
-    public void bindView(android.view.View view, Bundle savedInstanceState) {
+    public void bindView(View view, Bundle savedInstanceState) {
         mylist_view.setOnItemClickListener(this);
         mylist_view.setOnScrollListener(this);
 
@@ -102,10 +103,10 @@ public class ProjectCreatFragment extends BaseFragment<ProjectPresenter>
         // Only this exact message switches to the empty state. Other messages only close the
         // loading dialog.
         if ("没有数据".equals(msg)){
-            tv_empty.setVisibility(android.view.View.VISIBLE);
-            tv_tip.setVisibility(android.view.View.VISIBLE);
-            tv_onclick.setVisibility(android.view.View.VISIBLE);
-            mRefreshLayout.setVisibility(android.view.View.GONE);
+            tv_empty.setVisibility(View.VISIBLE);
+            tv_tip.setVisibility(View.VISIBLE);
+            tv_onclick.setVisibility(View.VISIBLE);
+            mRefreshLayout.setVisibility(View.GONE);
             // Reports a count of "0" under the same "creatProject" flag that onResult uses for a
             // non-empty count.
             EventBus.getDefault().post(new EventMsg("creatProject", "0"));
@@ -130,10 +131,10 @@ public class ProjectCreatFragment extends BaseFragment<ProjectPresenter>
         // A null list throws here. The exception is printed and the previous list stays on screen.
         try {
             if (data.size() != 0) {
-                tv_empty.setVisibility(android.view.View.GONE);
-                tv_tip.setVisibility(android.view.View.GONE);
-                tv_onclick.setVisibility(android.view.View.GONE);
-                mRefreshLayout.setVisibility(android.view.View.VISIBLE);
+                tv_empty.setVisibility(View.GONE);
+                tv_tip.setVisibility(View.GONE);
+                tv_onclick.setVisibility(View.GONE);
+                mRefreshLayout.setVisibility(View.VISIBLE);
                 // Replaced so that onItemClick indexes the same list the adapter shows.
                 mData = data;
                 EventBus.getDefault().post(new EventMsg("creatProject", String.valueOf(data.size())));
@@ -142,10 +143,10 @@ public class ProjectCreatFragment extends BaseFragment<ProjectPresenter>
                 UIUtils.RunOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        tv_empty.setVisibility(android.view.View.VISIBLE);
-                        tv_tip.setVisibility(android.view.View.VISIBLE);
-                        tv_onclick.setVisibility(android.view.View.VISIBLE);
-                        mRefreshLayout.setVisibility(android.view.View.GONE);
+                        tv_empty.setVisibility(View.VISIBLE);
+                        tv_tip.setVisibility(View.VISIBLE);
+                        tv_onclick.setVisibility(View.VISIBLE);
+                        mRefreshLayout.setVisibility(View.GONE);
                     }
                 });
             }
@@ -177,7 +178,7 @@ public class ProjectCreatFragment extends BaseFragment<ProjectPresenter>
     }
 
     @OnClick({R.id.tv_onclick, R.id.tv_empty})
-    public void onViewClicked(android.view.View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_onclick: // 点击刷新#
                 initData();
@@ -189,7 +190,7 @@ public class ProjectCreatFragment extends BaseFragment<ProjectPresenter>
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, android.view.View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent = new Intent(_mActivity, ProjectDetailActivity.class);
         // Position i maps directly into mData, the list last given to the adapter.
         intent.putExtra("projectid", mData.get(i).getProjectid());
@@ -201,7 +202,7 @@ public class ProjectCreatFragment extends BaseFragment<ProjectPresenter>
     }
     @Override
     public void onScroll(AbsListView rankList, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        android.view.View firstView = rankList.getChildAt(firstVisibleItem);
+        View firstView = rankList.getChildAt(firstVisibleItem);
         // Pull-to-refresh is enabled only when the list is at its top. Otherwise the swipe would
         // take over upward scrolling.
         if (firstVisibleItem == 0 && (firstView == null || firstView.getTop() == 0)) {
