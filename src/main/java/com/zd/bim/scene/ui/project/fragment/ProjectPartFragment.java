@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -280,12 +281,12 @@ public class ProjectPartFragment extends BaseFragment<ProjectPresenter> implemen
                             return;
                         }
 
-                        String str = json.getString("flag");
-                        if (TextUtils.isEmpty(str)) {
+                        String flag = json.getString("flag");
+                        if (TextUtils.isEmpty(flag)) {
                             UIUtils.showToast("无效二维码!");
                             return;
                         }
-                        if (!str.equals("zd")) {
+                        if (!flag.equals("zd")) {
                             UIUtils.showToast("无效二维码!");
                             return;
                         }
@@ -381,7 +382,7 @@ public class ProjectPartFragment extends BaseFragment<ProjectPresenter> implemen
         mDialog.setView(v);
         mAlertDialog = mDialog.create();
         mAlertDialog.setCanceledOnTouchOutside(false);
-        mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mAlertDialog.setCancelable(true);
         mAlertDialog.getWindow().setWindowAnimations(R.style.alert_dialog_animation);
         mAlertDialog.show();
