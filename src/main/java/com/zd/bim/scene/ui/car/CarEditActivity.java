@@ -304,7 +304,7 @@ public class CarEditActivity extends BaseActivity<CarEditPresenter> implements C
                     .minSelectNum(1)// 最小选择数量 int
                     .imageSpanCount(3)// 每行显示个数 int
                     .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选 PictureConfig.MULTIPLE : PictureConfig.SINGLE
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else if (view.getId() == R.id.btn_send){//发送数据
             // projectid comes from the intent and must be a numeric string, or parseInt throws.
             int projectId = Integer.parseInt(projectid);

@@ -160,7 +160,7 @@ public class OilMileFragment extends BaseFragment<CarOilMilePresenter> implement
                 String endTime = StringUtils.getDateStr("yyyy-MM-dd");
                 // Type 1 asks for per-day values with an empty start and today in yyyy-MM-dd as
                 // the end. showResult receives the same type back.
-                mPresenter.queryData(srcCar.getId(), prjId, "", endTime, 1);
+                mPresenter.queryData(srcCar.getId(), prjId, "", endTime, CarOilMilePresenter.TYPE_DAY);
 
             }
         }
@@ -320,13 +320,13 @@ public class OilMileFragment extends BaseFragment<CarOilMilePresenter> implement
     public void showResult(CarOilMileInfo carOilMileInfo, int type) {
         // The type picks which part of the response is used: 1 marks the day calendar, 2 fills the
         // oil and mileage totals for the chosen range.
-        if (type == 1) {
+        if (type == CarOilMilePresenter.TYPE_DAY) {
             yearDayData = carOilMileInfo.getDay();
             // A null or empty day list leaves the calendar's existing marks unchanged.
             if (yearDayData != null && yearDayData.size() > 0) {
                 setDataToCalendar();
             }
-        } else if (type == 2) {
+        } else if (type == CarOilMilePresenter.TYPE_RANGE) {
 
             OilMileHolder holder = carOilMileInfo.getTime_period();
             if (holder == null) {
@@ -568,7 +568,7 @@ public class OilMileFragment extends BaseFragment<CarOilMilePresenter> implement
             }
             // Requires srcCar to have been read from the arguments. The type 2 result fills tv_oil
             // and tv_Mile.
-            mPresenter.queryData(srcCar.getId(), prjId, rangeStartTime, rangeEndTime, 2);
+            mPresenter.queryData(srcCar.getId(), prjId, rangeStartTime, rangeEndTime, CarOilMilePresenter.TYPE_RANGE);
         }
     }
 
