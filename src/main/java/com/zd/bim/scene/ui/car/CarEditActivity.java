@@ -322,15 +322,15 @@ public class CarEditActivity extends BaseActivity<CarEditPresenter> implements C
 
             // Empty text becomes -1 ("not filled"). Any other text must parse as an int.
             int carVolume = -1;
-            String volumydl = etVolume.getText().toString();
-            if (!StringUtils.isEmpty(volumydl)){
-                carVolume = Integer.parseInt(volumydl);
+            String volume = etVolume.getText().toString();
+            if (!StringUtils.isEmpty(volume)){
+                carVolume = Integer.parseInt(volume);
             }
 
             int carHeight = -1;
-            String heightyd = etHeight.getText().toString();
-            if (!StringUtils.isEmpty(heightyd)){
-                carHeight = Integer.parseInt(heightyd);
+            String height = etHeight.getText().toString();
+            if (!StringUtils.isEmpty(height)){
+                carHeight = Integer.parseInt(height);
             }
 
             // The checks run in this order, and only the first failing one is shown.

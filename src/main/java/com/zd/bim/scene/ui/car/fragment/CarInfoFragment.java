@@ -78,7 +78,7 @@ public class CarInfoFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handMessage(EventMsg msg) {
         if (msg.getFlag().equals("bindEditDriver")) {
-            String str = (String) msg.getMsg();
+            String str = msg.getMsg();
             // A "bindEditDriver" event with an empty message changes nothing, even if it carries a
             // car.
             if (!StringUtils.isEmpty(str)) {

@@ -297,8 +297,8 @@ public class CarListFragment extends BaseFragment<CarListPresenter> implements C
                 // status position 2 and type position 0 give is_query 2, sub_type -1, car_state 0.
                 int is_query = (selectStatusPos != 0 || selectTypePos != 0) ? 2 : 1;
                 int sub_type = selectTypePos == 0 ? -1 : types.get(selectTypePos).getSub_type();
-                int i = selectStatusPos == 0 ? -1 : status.get(selectStatusPos).getCar_state();
-                mPresenter.loadMore(projectId, is_query, sub_type, i);
+                int car_state = selectStatusPos == 0 ? -1 : status.get(selectStatusPos).getCar_state();
+                mPresenter.loadMore(projectId, is_query, sub_type, car_state);
             }
         }, recyclerView);
         recyclerView.setAdapter(mAdapter);
@@ -484,8 +484,8 @@ public class CarListFragment extends BaseFragment<CarListPresenter> implements C
         // when a filter is set.
         int is_query = (selectStatusPos != 0 || selectTypePos != 0) ? 2 : 1;
         int sub_type = selectTypePos == 0 ? -1 : types.get(selectTypePos).getSub_type();
-        int i = selectStatusPos == 0 ? -1 : status.get(selectStatusPos).getCar_state();
-        mPresenter.autoRefresh(projectId, is_query, sub_type, i);
+        int car_state = selectStatusPos == 0 ? -1 : status.get(selectStatusPos).getCar_state();
+        mPresenter.autoRefresh(projectId, is_query, sub_type, car_state);
     }
 
 
