@@ -11,16 +11,16 @@ public interface CarAddContract {
 
 
     /**
-     * imei is an int, so it must fit the int range. car_no, device_name and remark are free text.
+     * height is an int, so it must fit the int range. name, car_num and bim_id are free text.
      */
     interface Presenter extends BaseContract.BasePresenter<CarAddContract.View> {
 
         /**
          * 新增一辆车
          */
-        void addCar(int carType, int oil_tank_type, String car_no, String device_name,
-                    int oil_mill_type, int work_type, int device_type, int imei,
-                    String remark, String project_id);
+        void addCar(int projectId, int sub_type, String name, String car_num,
+                    int oil_num, int oil_shape, int capacity, int height,
+                    String bim_id, String path);
     }
 
 

@@ -12,15 +12,15 @@ public interface CarEditContract {
 
 
     /**
-     * Takes the same parameters as CarAddContract.addCar, plus carId for the car to change and an
-     * editType flag.
+     * Takes the same parameters as CarAddContract.addCar, plus id for the car to change and an
+     * editImage flag.
      */
     interface Presenter extends BaseContract.BasePresenter<CarEditContract.View> {
         /**
          * 编辑一辆车
          */
-        void editCar(int carId,int carType, int oil_tank_type, String car_no, String device_name,
-                     int oil_mill_type, int work_type, int device_type, int imei, String remark,
-                     String project_id,boolean editType);
+        void editCar(int projectId,int id, int sub_type, String name, String car_num,
+                     int oil_num, int oil_shape, int capacity, int height, String bim_id,
+                     String path,boolean editImage);
     }
 }
