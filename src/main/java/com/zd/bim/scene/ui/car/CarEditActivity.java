@@ -304,7 +304,7 @@ public class CarEditActivity extends BaseActivity<CarEditPresenter> implements C
                     .minSelectNum(1)// 最小选择数量 int
                     .imageSpanCount(3)// 每行显示个数 int
                     .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选 PictureConfig.MULTIPLE : PictureConfig.SINGLE
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else if (view.getId() == R.id.btn_send){//发送数据
             // projectid comes from the intent and must be a numeric string, or parseInt throws.
             int projectId = Integer.parseInt(projectid);
@@ -322,15 +322,15 @@ public class CarEditActivity extends BaseActivity<CarEditPresenter> implements C
 
             // Empty text becomes -1 ("not filled"). Any other text must parse as an int.
             int carVolume = -1;
-            String volumydl = etVolume.getText().toString();
-            if (!StringUtils.isEmpty(volumydl)){
-                carVolume = Integer.parseInt(volumydl);
+            String volume = etVolume.getText().toString();
+            if (!StringUtils.isEmpty(volume)){
+                carVolume = Integer.parseInt(volume);
             }
 
             int carHeight = -1;
-            String heightyd = etHeight.getText().toString();
-            if (!StringUtils.isEmpty(heightyd)){
-                carHeight = Integer.parseInt(heightyd);
+            String height = etHeight.getText().toString();
+            if (!StringUtils.isEmpty(height)){
+                carHeight = Integer.parseInt(height);
             }
 
             // The checks run in this order, and only the first failing one is shown.
