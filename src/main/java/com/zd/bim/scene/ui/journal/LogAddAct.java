@@ -3,6 +3,7 @@ package com.zd.bim.scene.ui.journal;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -155,7 +156,7 @@ public class LogAddAct extends BaseActivity implements LogGridViewAdapter.onItem
     private void showPop() {
         View bottomView = View.inflate(this, R.layout.layout_bottom_dialog, null);
         pop = new PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        pop.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pop.setOutsideTouchable(true);
         pop.setFocusable(true);
         setWindowAlpha(0.5f);

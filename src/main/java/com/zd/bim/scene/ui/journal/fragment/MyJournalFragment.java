@@ -2,6 +2,7 @@ package com.zd.bim.scene.ui.journal.fragment;
 
 import android.animation.Animator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -190,7 +191,7 @@ public class MyJournalFragment extends BaseFragment<LogPresenter> implements Log
         mPopupWindow.setContentView(LayoutInflater.from(_mActivity).inflate(R.layout.pop_addlog, null));
         mPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setAnimationStyle(R.style.pop_add);
         mPopupWindow.setFocusable(true);
         mPopupWindow.setTouchable(true);
