@@ -2,6 +2,7 @@ package com.zd.bim.scene.ui.project;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -194,7 +195,7 @@ public class AddPersonnelActivity extends BaseActivity implements GridViewAdapte
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // 0x000000 has zero alpha, so the popup background is fully transparent. A background
         // drawable is set so outside touches can dismiss the popup.
-        ColorDrawable dw = new ColorDrawable(0x000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         pop.setBackgroundDrawable(dw);
         pop.setOutsideTouchable(true);
         pop.setFocusable(true);

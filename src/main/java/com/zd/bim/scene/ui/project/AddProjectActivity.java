@@ -247,7 +247,7 @@ public class AddProjectActivity extends BaseActivity {
                         openCarmear();
                         break;
                     case R.id.tv_album://相册
-                        // Request code 188 must match the album case in onActivityResult.
+                        // The request code must match the album case in onActivityResult.
                         PictureSelector.create(AddProjectActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
                                 .maxSelectNum(maxSelectNum)// 最大图片选择数量

@@ -300,7 +300,7 @@ public class EditProjectActivity extends BaseActivity {
         // The transparent background with outside touch on lets a tap outside dismiss the popup.
         // The window is dimmed to 0.5 here and set back to 1.0 in onDismiss.
         pop = new PopupWindow(bottomView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        pop.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pop.setOutsideTouchable(true);
         pop.setFocusable(true);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
