@@ -2,6 +2,7 @@ package com.zd.bim.scene.ui.camera;
 
 import android.animation.Animator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -255,7 +256,7 @@ public class CameraDetailActivity extends BaseActivity<CameraListPresenter>
         mPopupWindow.setContentView(LayoutInflater.from(this).inflate(R.layout.pop_addlog, null));
         mPopupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         mPopupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setAnimationStyle(R.style.pop_add);
         mPopupWindow.setFocusable(true);
         mPopupWindow.setTouchable(true);

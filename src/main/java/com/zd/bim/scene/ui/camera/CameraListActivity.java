@@ -1,6 +1,7 @@
 package com.zd.bim.scene.ui.camera;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -312,7 +313,7 @@ public class CameraListActivity extends BaseActivity<CameraListPresenter>
         TextView mCancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
 
         pop = new PopupWindow(bottomView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        pop.setBackgroundDrawable(new ColorDrawable(0x00000000));//要为popWindow设置一个背景才有效
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//要为popWindow设置一个背景才有效
         pop.setOutsideTouchable(true);
         pop.setFocusable(true);
 
